@@ -1,0 +1,84 @@
+package com.galrazo.prediction.fragments.hockey;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.galrazo.prediction.ExtraMethods;
+import com.galrazo.prediction.R;
+
+import java.util.ArrayList;
+
+/**
+ * Same header and match layout as HockeyAdapter, but shows only the over and under predictions,
+ * using list_item_hockeyou.
+ */
+public class HockeyAdapterOU extends ArrayAdapter<Hockey> {
+    public HockeyAdapterOU(Context context, ArrayList<Hockey> hockeys) {
+        super(context, 0, hockeys);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View listItemView = convertView;
+        // A recycled view may have last shown a header or a match row, so both branches below
+        // reset the visibility of every view.
+        if (listItemView == null) {
+            listItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_hockeyou, parent, false);
+        }
+
+        final Hockey currentAHS = getItem(position);
+
+        final int id = currentAHS.getId();
+        // Unboxed by the if below, so every item must have header set to true or false.
+        Boolean header = currentAHS.getHeader();
+        String league = currentAHS.getLeague();
+        String time = currentAHS.getTime();
+        String home = currentAHS.getHome();
+        String away = currentAHS.getAway();
+        String predictionover = currentAHS.getPredictionover();
+        String predictionunder = currentAHS.getPredictionunder();
+
+        TextView mTime = (TextView) listItemView.findViewById(R.id.mtime);
+        TextView mHome = (TextView) listItemView.findViewById(R.id.mhome);
+        TextView mAway = (TextView) listItemView.findViewById(R.id.maway);
+        TextView mPredictionOver = (TextView) listItemView.findViewById(R.id.mpredictionover);
+        TextView mPredictionUnder = (TextView) listItemView.findViewById(R.id.mpredictionunder);
+        TextView mLeague = (TextView) listItemView.findViewById(R.id.mleague);
+
+        if (header){
+            mTime.setVisibility(View.GONE);
+            mHome.setVisibility(View.GONE);
+            mAway.setVisibility(View.GONE);
+            mPredictionOver.setVisibility(View.GONE);
+            mPredictionUnder.setVisibility(View.GONE);
+            mLeague.setVisibility(View.VISIBLE);
+            mLeague.setText(league);
+            Log.v("League", league);
+        }else{
+            mTime.setVisibility(View.VISIBLE);
+            mHome.setVisibility(View.VISIBLE);
+            mAway.setVisibility(View.VISIBLE);
+            mPredictionOver.setVisibility(View.VISIBLE);
+            mPredictionUnder.setVisibility(View.VISIBLE);
+            mLeague.setVisibility(View.GONE);
+
+            mTime.setText(time);
+            mHome.setText(home);
+            mAway.setText(away);
+
+            // The background is recomputed from the text on each bind, so recycled rows never keep
+            // an earlier match's colour.
+            mPredictionOver.setBackgroundResource(ExtraMethods.colorPicker(predictionover));
+            mPredictionOver.setText(predictionover);
+
+            mPredictionUnder.setBackgroundResource(ExtraMethods.colorPicker(predictionunder));
+            mPredictionUnder.setText(predictionunder);
+        }
+        return listItemView;
+    }
+}
