@@ -1,0 +1,5 @@
+// Stands in for the Google Mobile Ads SDK, which no registry serves: no ad ever loads.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
