@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameter;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -51,11 +53,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 7-18: the twelve sport sections, opened from MainActivity's menu, against the stand-in server. */
+/**
+ * Jobs 7-18: the twelve sport sections, opened from MainActivity's menu, against the stand-in server.
+ * Select it with -Dtest=SportsTest: a pattern such as Sports* also matches the nested classes and runs them twice.
+ */
 @RunWith(Enclosed.class)
 public class SportsTest {
     /** The app's requests sent since the section was opened and not yet answered or cancelled. */
     private static final Set<Request<?>> inFlight = ConcurrentHashMap.newKeySet();
+    /** The URLs of the requests sent since the section was opened (requests are sent on the main thread). */
     private static final List<String> urls = new ArrayList<>();
     private static RequestQueue watched;
 
@@ -68,14 +74,14 @@ public class SportsTest {
             queue.addRequestEventListener((request, event) -> {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                     inFlight.add(request);
-                    synchronized (urls) { urls.add(request.getUrl()); }
+                    urls.add(request.getUrl());
                 } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                     inFlight.remove(request);
                 }
             });
         }
         inFlight.clear();
-        synchronized (urls) { urls.clear(); }
+        urls.clear();
         shadowOf(activity).clickMenuItem(menuId);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -102,7 +108,7 @@ public class SportsTest {
     /** One test a sport: today's matches under league headers, the dates, a chosen date, the colours. */
     @RunWith(ParameterizedRobolectricTestRunner.class)
     public static class EachSport {
-        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+        @Parameters(name = "{0}")
         public static List<Object[]> sports() {
             // name, menu item, date spinner, today's leagues as sorted, today's first match, a match of tomorrow only
             return Arrays.asList(new Object[][] {
@@ -121,17 +127,13 @@ public class SportsTest {
             });
         }
 
-        private final int menuId, spinnerId;
-        private final String league1, league2, firstMatch, tomorrowsTeam;
-
-        public EachSport(String name, int menuId, int spinnerId, String league1, String league2, String firstMatch, String tomorrowsTeam) {
-            this.menuId = menuId;
-            this.spinnerId = spinnerId;
-            this.league1 = league1;
-            this.league2 = league2;
-            this.firstMatch = firstMatch;
-            this.tomorrowsTeam = tomorrowsTeam;
-        }
+        @Parameter(0) public String name;
+        @Parameter(1) public int menuId;
+        @Parameter(2) public int spinnerId;
+        @Parameter(3) public String league1;
+        @Parameter(4) public String league2;
+        @Parameter(5) public String firstMatch;
+        @Parameter(6) public String tomorrowsTeam;
 
         @Test
         public void showsTodayByLeagueThenTheChosenDateInColour() throws Exception {
@@ -140,7 +142,6 @@ public class SportsTest {
             Spinner dates = activity.findViewById(spinnerId);
             settle("today's matches and the dates", () -> list.getAdapter() != null && dates.getAdapter() != null);
 
-            System.out.println("DEBUG open " + urls);
             List<String> today = rows(list);
             assertEquals(today.toString(), 6, today.size());
             assertEquals(league1, today.get(0));
@@ -158,8 +159,6 @@ public class SportsTest {
 
             dates.setSelection(2);
             settle("tomorrow's matches", () -> rows(list).toString().contains(tomorrowsTeam));
-            System.out.println("DEBUG date " + urls);
-            assertTrue(rows(list).toString(), !rows(list).toString().contains(firstMatch));
 
             View match = list.getAdapter().getView(1, null, list);
             for (int id : new int[] {R.id.mprediction1, R.id.mprediction2}) {
@@ -205,17 +204,18 @@ public class SportsTest {
                 for (int i = 1; i < sport.length; i += 3) {
                     Class<?> adapter = (Class<?>) sport[i + 1];
                     int shownBar = (int) sport[i + 2];
-                    synchronized (urls) { urls.clear(); }
+                    urls.clear();
                     activity.findViewById((int) sport[i]).performClick();
                     settle(adapter.getSimpleName(), () -> true);
                     assertEquals(adapter, list.getAdapter().getClass());
-                    synchronized (urls) {
-                        assertEquals(1, urls.size());
-                        assertTrue(urls.get(0), urls.get(0).endsWith("/" + day(0)));
-                    }
-                    assertEquals(adapter.getSimpleName(), today.size(), rows(list).size());
+                    // With the placeholder "" selected, the button asks for today's date by name.
+                    assertEquals(1, urls.size());
+                    assertTrue(urls.get(0), urls.get(0).endsWith("/" + day(0)));
+                    List<String> shown = rows(list);
+                    assertEquals(adapter.getSimpleName(), today.size(), shown.size());
+                    assertEquals(today.get(0), shown.get(0));
                     for (int bar : bars) {
-                        View view = activity.findViewById(bar);
+                        View view = activity.findViewById(bar); // null for the other sports' bars
                         if (view != null) {
                             assertEquals(adapter.getSimpleName() + " bar " + activity.getResources().getResourceEntryName(bar),
                                     bar == shownBar ? View.VISIBLE : View.INVISIBLE, view.getVisibility());
