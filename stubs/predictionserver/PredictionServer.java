@@ -107,8 +107,7 @@ public class PredictionServer {
             }
             String date = rest(path, prefix + "date/" + name + "/");
             if (date != null && !date.contains("/")) {
-                // The spinner's placeholder entry is sent as "" and stands for today.
-                return matches(sport, date.isEmpty() ? day(0) : date);
+                return matches(sport, date);
             }
         }
         String limit = rest(path, TIPS);

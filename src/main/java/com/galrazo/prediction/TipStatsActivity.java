@@ -177,6 +177,7 @@ public class TipStatsActivity extends AppCompatActivity {
         super.onPause();
         Log.v("TAG", "Application paused");
         interstitialAdhandler.removeCallbacksAndMessages(null);
+        mInterstitialAd.setAdListener(null);
     }
     @Override
     protected void onDestroy() {
@@ -218,6 +219,8 @@ public class TipStatsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                View loadingIndicator = findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
 
                 mEmptyStateTextView.setText(R.string.no_data);
 

@@ -252,6 +252,7 @@ import org.json.JSONObject;
             super.onPause();
             Log.v("TAG","Application paused");
             interstitialAdhandler.removeCallbacksAndMessages(null);
+            mInterstitialAd.setAdListener(null);
 
 
         }
@@ -297,6 +298,8 @@ import org.json.JSONObject;
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        View loadingIndicator = findViewById(R.id.loading_indicator);
+                        loadingIndicator.setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
                         error.printStackTrace();
                     }

@@ -20,16 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1, the start, and job 2, Daily Picks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         AppHost.start(0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private Fragment shown() {
@@ -67,5 +70,14 @@ public class AppTest {
         assertEquals("2", intent.getStringExtra("tips_id"));
         assertEquals("Goal Tips", intent.getStringExtra("tips_title"));
         assertEquals("tip2.png", intent.getStringExtra("tips_img"));
+    }
+
+    @Test
+    public void anAnswerDueToDailyPicksBeforeARotationIsDropped() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.menu_daily_picks);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        controller.recreate();
+        ListView list = controller.get().findViewById(R.id.list);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
     }
 }

@@ -1,6 +1,7 @@
 package com.galrazo.prediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameter;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -64,10 +66,12 @@ public class SportsTest {
     /** The URLs of the requests sent since the section was opened (requests are sent on the main thread). */
     private static final List<String> urls = new ArrayList<>();
     private static RequestQueue watched;
+    private static ActivityController<MainActivity> controller;
 
     static MainActivity open(int menuId) throws Exception {
         AppHost.start(0);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RequestQueue queue = VolleySingleton.getInstance(activity).getRequestQueue();
         if (watched != queue) {
             watched = queue;
@@ -156,6 +160,10 @@ public class SportsTest {
                 shown.add(dates.getAdapter().getItem(i).toString());
             }
             assertEquals(Arrays.asList("", day(0), day(1), day(2)), shown);
+            // The placeholder, selected first, asks for today by name.
+            for (String url : urls) {
+                assertFalse(url, url.endsWith("/"));
+            }
 
             dates.setSelection(2);
             settle("tomorrow's matches", () -> rows(list).toString().contains(tomorrowsTeam));
@@ -166,6 +174,15 @@ public class SportsTest {
                 int expected = activity.getColor(ExtraMethods.colorPicker(cell.getText().toString()));
                 assertEquals("colour of " + cell.getText(), expected, ((ColorDrawable) cell.getBackground()).getColor());
             }
+        }
+
+        @Test
+        public void answersDueToTheSectionARotationLeftAreDropped() throws Exception {
+            open(menuId);
+            controller.recreate();
+            ListView list = controller.get().findViewById(R.id.list);
+            settle("the restored section's matches", () -> list.getAdapter() != null);
+            assertEquals(6, rows(list).size());
         }
     }
 

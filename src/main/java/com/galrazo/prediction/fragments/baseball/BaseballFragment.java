@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +67,8 @@ public class BaseballFragment extends Fragment {
 
         // Get Dates from internet
         mDates = new ArrayList<String>();
-        // The empty first entry stands for no chosen date, and the buttons map it to today.
+        // The empty first entry stands for no chosen date, and the spinner and the buttons map it
+        // to today.
         // Fetched dates are appended after it.
         mDates.add("");
         mSpinner = (Spinner) rootView.findViewById(R.id.baseball_dates);
@@ -81,7 +83,10 @@ public class BaseballFragment extends Fragment {
                 if (mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()) == null) {
                     mEmptyStateTextView.setText(R.string.no_data);
                 } else {
-                    final String selected = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    String selected = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    if (selected.isEmpty()) {
+                        selected = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(selected, "1x2");
                 }
             }
@@ -107,7 +112,7 @@ public class BaseballFragment extends Fragment {
                     // day in the device's default time zone.
                     if (selected.isEmpty()) {
                         // Get the Today's Date
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String actualdate = sdf.format(new Date());
                         Log.v("Veri yok", actualdate);
                         SelectedDateMatches(actualdate, "1x2");
@@ -131,7 +136,7 @@ public class BaseballFragment extends Fragment {
                     // Same placeholder mapping as the 1x2 button, shown with the handicap adapter.
                     if (selected.isEmpty()) {
                         // Get the Today's Date
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String actualdate = sdf.format(new Date());
                         Log.v("Veri yok", actualdate);
                         SelectedDateMatches(actualdate, "HC");
@@ -155,7 +160,7 @@ public class BaseballFragment extends Fragment {
                     // Same placeholder mapping as the 1x2 button, shown with the TURN adapter.
                     if (selected.isEmpty()) {
                         // Get the Today's Date
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String actualdate = sdf.format(new Date());
                         Log.v("Veri yok", actualdate);
                         SelectedDateMatches(actualdate, "TURN");
@@ -200,6 +205,7 @@ public class BaseballFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         try {
                             for (int i = 0; i < response.length(); i++) {
 
@@ -239,6 +245,7 @@ public class BaseballFragment extends Fragment {
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -260,6 +267,8 @@ public class BaseballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -277,6 +286,7 @@ public class BaseballFragment extends Fragment {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -293,6 +303,8 @@ public class BaseballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -349,9 +361,9 @@ public class BaseballFragment extends Fragment {
             String OldLeague = "";
 
             for (int i = 0; i < baseball.size(); i++) {
-                // This comparison is case-sensitive while the sort is not, so leagues that differ
-                // only in case may get separate headers.
-                if (!OldLeague.equals(baseball.get(i).getLeague())) {
+                // This comparison ignores case like the sort, so leagues that differ only in case
+                // share one header.
+                if (!OldLeague.equalsIgnoreCase(baseball.get(i).getLeague())) {
                     Log.v("Lig", baseball.get(i).getLeague());
                     // Header rows carry id 0 and empty match fields. The adapters show only their
                     // league.

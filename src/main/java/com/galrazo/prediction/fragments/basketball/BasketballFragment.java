@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +69,7 @@ public class BasketballFragment extends Fragment {
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
         mDates = new ArrayList<>();
-        // Placeholder first spinner entry. The buttons treat an empty date as today.
+        // Placeholder first spinner entry. The spinner and the buttons treat an empty date as today.
         mDates.add("");
         mSpinner = rootView.findViewById(R.id.basketball_dates);
         // Runs whether or not the network check below passes.
@@ -80,8 +81,11 @@ public class BasketballFragment extends Fragment {
                 // selection.
                 if (mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()) != null) {
                     String spinnerDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
-                    // Unlike the buttons, this passes an empty date through as is and always shows
+                    // Like the buttons, this turns an empty date into today's, and always shows
                     // the 1x2 view.
+                    if (spinnerDate.isEmpty()){
+                        spinnerDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(spinnerDate,"1x2");
                 } else {
                     mEmptyStateTextView.setText(R.string.no_data);
@@ -102,7 +106,7 @@ public class BasketballFragment extends Fragment {
                     // The empty placeholder becomes today's date, formatted yyyy-MM-dd in the
                     // device's default time zone.
                     if (spinnerDate.isEmpty()){
-                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         final String currentDateandTime = sdf.format(new Date());
                         Log.v("Veri yok", currentDateandTime);
                         SelectedDateMatches(currentDateandTime,"1x2");
@@ -123,7 +127,7 @@ public class BasketballFragment extends Fragment {
                     // Same placeholder handling as the 1x2 button, but requests the over/under
                     // view.
                     if (spinnerDate.isEmpty()){
-                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         final String currentDateandTime = sdf.format(new Date());
                         Log.v("Veri yok", currentDateandTime);
                         SelectedDateMatches(currentDateandTime,"UO");
@@ -170,6 +174,7 @@ public class BasketballFragment extends Fragment {
         final JsonArrayRequest datesRequest = new JsonArrayRequest(Request.Method.GET, urlDates, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
@@ -201,6 +206,7 @@ public class BasketballFragment extends Fragment {
         JsonArrayRequest selectedDate = new JsonArrayRequest(Request.Method.GET, urlSelectedDate, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
 
@@ -225,6 +231,8 @@ public class BasketballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -241,6 +249,7 @@ public class BasketballFragment extends Fragment {
         JsonArrayRequest todayMatches = new JsonArrayRequest(Request.Method.GET, urlTodayMatches, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
 
@@ -260,6 +269,8 @@ public class BasketballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -307,7 +318,7 @@ public class BasketballFragment extends Fragment {
             // A header is added whenever the league differs from the previous row's. For example,
             // leagues B, A, A sort to A, A, B and give: header A, A, A, header B, B.
             for (int j =0;j<newbasketball.size();j++){
-                if (!league.equals(newbasketball.get(j).getLeague())) {
+                if (!league.equalsIgnoreCase(newbasketball.get(j).getLeague())) {
                     Log.v("Lig",newbasketball.get(j).getLeague());
                     // Header rows carry only the league; id 0 and the empty strings are never
                     // shown.

@@ -24,9 +24,12 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.galrazo.prediction.R;
 import com.galrazo.prediction.VolleySingleton;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,8 +52,8 @@ public class BoxingFragment extends Fragment {
 		mListview = (ListView) rootView.findViewById(R.id.list);
 		mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 		mDates = new ArrayList<>();
-		// Blank first entry, so fetched dates start at position 1. The automatic first selection
-		// passes an empty date.
+		// Blank first entry, so fetched dates start at position 1. The blank entry, selected
+		// automatically first, stands for today's date.
 		mDates.add("");
 		mSpinner = (Spinner) rootView.findViewById(R.id.boxing_dates);
 		// Asynchronous. The spinner gets its adapter only when the dates response arrives.
@@ -65,6 +68,9 @@ public class BoxingFragment extends Fragment {
 					mEmptyStateTextView.setText(R.string.no_data);
 				} else {
 					String mDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+					if (mDate.isEmpty()) {
+						mDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+					}
 					SelectedDateMatches(mDate);
 				}
 			}
@@ -98,6 +104,7 @@ public class BoxingFragment extends Fragment {
 				new Response.Listener<JSONArray>() {
 					@Override
 					public void onResponse(JSONArray response) {
+						if (getActivity() == null) return;
 						try {
 							for (int i = 0; i < response.length(); i++) {
 								JSONObject jsonObject = response.getJSONObject(i);
@@ -130,6 +137,7 @@ public class BoxingFragment extends Fragment {
 				new Response.Listener<JSONArray>() {
 					@Override
 					public void onResponse(JSONArray response) {
+						if (getActivity() == null) return;
 						View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
 						loadingIndicator.setVisibility(View.GONE);
 						Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -143,6 +151,8 @@ public class BoxingFragment extends Fragment {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (getActivity() == null) return;
+						getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
 						mEmptyStateTextView.setText(R.string.no_data);
 						error.printStackTrace();
 					}
@@ -155,6 +165,7 @@ public class BoxingFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+						if (getActivity() == null) return;
 						View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
 						loadingIndicator.setVisibility(View.GONE);
 						
@@ -173,6 +184,8 @@ public class BoxingFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+						if (getActivity() == null) return;
+						getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
 						mEmptyStateTextView.setText(R.string.no_data);
 						error.printStackTrace();
                     }
@@ -218,7 +231,7 @@ public class BoxingFragment extends Fragment {
 			// Relies on the sort to keep each league together. For leagues B, A, A the output is
 			// [header A, A, A, header B, B].
 			for (int i = 0; i < filteredData.size(); i++) {
-				if (!mLeagueCheck.equals(filteredData.get(i).getLeague())) {
+				if (!mLeagueCheck.equalsIgnoreCase(filteredData.get(i).getLeague())) {
 					Log.v("Lig", filteredData.get(i).getLeague());
 					// Header rows carry id 0 and empty strings in every field but the league.
 					Boxing header = new Boxing(0, true, filteredData.get(i).getLeague(), "", "", "", "", "", "");

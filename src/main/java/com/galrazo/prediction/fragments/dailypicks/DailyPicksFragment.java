@@ -95,6 +95,7 @@ public class DailyPicksFragment extends Fragment {
                     (Request.Method.GET, "http://203.0.113.10/bap_api/bahis_sample_betclic_tips_wc/0/"+limit, null, new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
+                            if (getActivity() == null) return;
                             View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                             // The loading indicator is hidden before the empty check, so both
                             // outcomes remove it.
@@ -114,6 +115,8 @@ public class DailyPicksFragment extends Fragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) return;
+                            getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                             mEmptyStateTextView.setText(R.string.no_data);
                             error.printStackTrace();
                         }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,8 +60,8 @@ public class DartFragment extends Fragment {
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
         mDates = new ArrayList<String>();
-        // The list starts with an empty entry. The buttons treat an empty selection as today's
-        // date.
+        // The list starts with an empty entry. The spinner and the buttons treat an empty
+        // selection as today's date.
         mDates.add("");
         mSpinner = rootView.findViewById(R.id.dart_dates);
         // The spinner gets its adapter only when the dates response arrives. Until then
@@ -70,11 +71,13 @@ public class DartFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting a date always reloads in 1x2 mode, whichever button was pressed last.
-                // An empty entry is passed as is, with no substitution of today's date.
+                // An empty entry is replaced by today's date.
                 if(mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition())==null)
                     mEmptyStateTextView.setText(R.string.no_data);
                 else{
                     String spinnerDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    if (spinnerDate.isEmpty())
+                        spinnerDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                     String typee = "1x2";
                     SelectedDateMatches(spinnerDate,typee);
                 }
@@ -97,8 +100,8 @@ public class DartFragment extends Fragment {
                 else{
                     String spinnerDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (spinnerDate.isEmpty()){
-                        // Formats as year-month-day in the device's default time zone and locale.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        // Formats as year-month-day in the device's default time zone.
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String newDate = (sdf.format(new Date()));
                         Log.v("Veri yok",newDate);
                         String typee = "1x2";
@@ -123,7 +126,7 @@ public class DartFragment extends Fragment {
                     // An empty entry means today's date, formatted the same way as in the 1x2
                     // button.
                     if (spinnerDate.isEmpty()){
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String newDate = (sdf.format(new Date()));
                         Log.v("Veri yok",newDate);
                         String typee = "HC";
@@ -164,6 +167,7 @@ public class DartFragment extends Fragment {
                     (Request.Method.GET, "http://203.0.113.10/bap_api/bahis_sample_betclic_dates/dart", null, new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
+                            if (getActivity() == null) return;
                             try {
                                 JSONArray root = response;
                                 for (int i = 0; i < root.length(); i++) {
@@ -204,6 +208,7 @@ public class DartFragment extends Fragment {
                     (Request.Method.GET, "http://203.0.113.10/bap_api/bahis_sample_betclic_date/dart/" + match_date, null, new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
+                            if (getActivity() == null) return;
                             View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                             loadingIndicator.setVisibility(View.GONE);
                             Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -227,6 +232,8 @@ public class DartFragment extends Fragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) return;
+                            getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                             mEmptyStateTextView.setText(R.string.no_data);
                             error.printStackTrace();
                         }
@@ -243,6 +250,7 @@ public class DartFragment extends Fragment {
                     (Request.Method.GET, "http://203.0.113.10/bap_api/bahis_sample_betclic_today/dart" , null, new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
+                            if (getActivity() == null) return;
                             View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                             loadingIndicator.setVisibility(View.GONE);
                             Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -259,6 +267,8 @@ public class DartFragment extends Fragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) return;
+                            getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                             mEmptyStateTextView.setText(R.string.no_data);
                             error.printStackTrace();
                         }
@@ -314,10 +324,10 @@ public class DartFragment extends Fragment {
                 // Insert a league header row before the first match of each league
                 String leagueTemp = "";
                 for(int i = 0; i < subjects.size(); i++) {
-                    // Header detection uses exact equality. Leagues that differ only in case sort
-                    // together but can each get a header. Example: leagues [B, A, B] sort to [A,
-                    // B, B] and give [header A, A, header B, B, B].
-                    if(!leagueTemp.equals(subjects.get(i).getLeague())) {
+                    // Header detection ignores case like the sort, so leagues that differ only in
+                    // case share one header. Example: leagues [B, A, B] sort to [A, B, B] and give
+                    // [header A, A, header B, B, B].
+                    if(!leagueTemp.equalsIgnoreCase(subjects.get(i).getLeague())) {
                         Log.v("Lig", subjects.get(i).getLeague());
                         // Header rows carry id 0, the league name and empty strings for every
                         // other field.

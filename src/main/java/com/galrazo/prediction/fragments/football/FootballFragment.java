@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,8 +80,11 @@ public class FootballFragment extends Fragment {
                 }
                 else {
                     // Setting the adapter selects position 0, so this also runs once when the
-                    // dates load. That reloads the list as 1x2 for the placeholder entry.
+                    // dates load. That reloads today's list as 1x2 for the placeholder entry.
                     String mSelectedDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    if (mSelectedDate.isEmpty()){
+                        mSelectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(mSelectedDate,"1x2");
                 }
             }
@@ -104,7 +108,7 @@ public class FootballFragment extends Fragment {
                     // The placeholder entry maps to today's date, for example "2024-05-17",
                     // formatted in the device's default time zone.
                     if (mSelectedDate.isEmpty()){
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date date = new Date();
                         String currentDate = dateFormat.format(date);
                         Log.v("Veri yok",currentDate);
@@ -129,7 +133,7 @@ public class FootballFragment extends Fragment {
                 else {
                     String mSelectedDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (mSelectedDate.isEmpty()){
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date date = new Date();
                         String currentDate = dateFormat.format(date);
                         Log.v("Veri yok",currentDate);
@@ -154,7 +158,7 @@ public class FootballFragment extends Fragment {
                 else {
                     String mSelectedDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (mSelectedDate.isEmpty()){
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date date = new Date();
                         String currentDate = dateFormat.format(date);
                         Log.v("Veri yok",currentDate);
@@ -176,7 +180,7 @@ public class FootballFragment extends Fragment {
                 else {
                     String mSelectedDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (mSelectedDate.isEmpty()){
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date date = new Date();
                         String currentDate = dateFormat.format(date);
                         Log.v("Veri yok",currentDate);
@@ -198,7 +202,7 @@ public class FootballFragment extends Fragment {
                 else {
                     String mSelectedDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (mSelectedDate.isEmpty()){
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date date = new Date();
                         String currentDate = dateFormat.format(date);
                         Log.v("Veri yok",currentDate);
@@ -220,7 +224,7 @@ public class FootballFragment extends Fragment {
                 else {
                     String mSelectedDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (mSelectedDate.isEmpty()){
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date date = new Date();
                         String currentDate = dateFormat.format(date);
                         Log.v("Veri yok",currentDate);
@@ -258,6 +262,7 @@ public class FootballFragment extends Fragment {
         JsonArrayRequest LoadSpinnerDatesData = new JsonArrayRequest(Request.Method.GET, "http://203.0.113.10/bap_api/bahis_galrazo_betclic_dates/futbol", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 try {
                     // Each entry must carry "mac_tarih". A missing key throws, and the spinner
                     // then keeps no adapter, so only the no-data path runs.
@@ -296,6 +301,7 @@ public class FootballFragment extends Fragment {
         JsonArrayRequest SelectedDateMatches = new JsonArrayRequest(Request.Method.GET, theUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
 
@@ -360,6 +366,8 @@ public class FootballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -372,6 +380,7 @@ public class FootballFragment extends Fragment {
         JsonArrayRequest TodayMatches = new JsonArrayRequest(Request.Method.GET, "http://203.0.113.10/bap_api/bahis_galrazo_betclic_today/futbol", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Today Matches",String.valueOf(response));
@@ -396,6 +405,8 @@ public class FootballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -474,9 +485,9 @@ public class FootballFragment extends Fragment {
             // share a league. For example, leagues [A, A, B] become [header A, A, A, header B, B].
             String mHeader = "";
             for(int i =0; i < listData.size(); i++){
-                // The check uses exact equals while the sort ignores case. Names that differ only
-                // in case can therefore sit next to each other and still get separate headers.
-                if (!mHeader.equals(listData.get(i).getLeague())){
+                // The check ignores case like the sort, so names that differ only in case share
+                // one header.
+                if (!mHeader.equalsIgnoreCase(listData.get(i).getLeague())){
                     Log.v("Lig",listData.get(i).getLeague());
                     // A header row has id 0, the header flag set to true, and only league and flag
                     // filled; every other field is an empty string.

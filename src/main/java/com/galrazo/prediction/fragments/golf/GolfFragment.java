@@ -24,9 +24,12 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.galrazo.prediction.R;
 import com.galrazo.prediction.VolleySingleton;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,8 +58,8 @@ public class GolfFragment extends Fragment {
         //Get a Volley Request Queue object
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
-        // Index 0 of the spinner holds an empty entry and fetched dates are appended after it. The
-        // list is rebuilt on every onCreateView.
+        // Index 0 of the spinner holds an empty entry, standing for today, and fetched dates are
+        // appended after it. The list is rebuilt on every onCreateView.
         mDates = new ArrayList<>();
         mDates.add("");
 
@@ -75,6 +78,9 @@ public class GolfFragment extends Fragment {
                     mEmptyStateTextView.setText(R.string.no_data);
                 } else {
                     String date = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    if (date.isEmpty()){
+                        date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(date);
                 }
 
@@ -133,6 +139,7 @@ public class GolfFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         try {
                             // Each element must carry mac_date. A missing key throws and skips
                             // setAdapter, which leaves the dates read so far in mDates with no
@@ -179,6 +186,7 @@ public class GolfFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         // Hide loading indicator because the data has been loaded
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
@@ -199,8 +207,10 @@ public class GolfFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only the empty view's text changes; a list that already has rows keeps showing
-                // them.
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
+                // Only the indicator and the empty view's text change; a list that already has
+                // rows keeps showing them.
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -217,6 +227,7 @@ public class GolfFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         // Hide loading indicator because the data has been loaded
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
@@ -242,6 +253,8 @@ public class GolfFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -305,9 +318,9 @@ public class GolfFragment extends Fragment {
 
             for(int i=0; i<golf.size(); i++){
 
-                // Compares case-sensitively while the sort ignores case, so names differing only
-                // in case get separate headers.
-                if (!tempLeague.equals(golf.get(i).getLeague())){
+                // Compares ignoring case like the sort, so names differing only in case share one
+                // header.
+                if (!tempLeague.equalsIgnoreCase(golf.get(i).getLeague())){
                     Log.v("Lig", golf.get(i).getLeague());
                     // Header rows use id 0 and empty strings for every field but league.
                     golf_add.add(new Golf(0, true, golf.get(i).getLeague(), "", "", "", "", "", ""));

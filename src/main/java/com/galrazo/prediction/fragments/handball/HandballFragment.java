@@ -24,9 +24,12 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.galrazo.prediction.R;
 import com.galrazo.prediction.VolleySingleton;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +58,7 @@ public class HandballFragment extends Fragment {
         mListview = (ListView) rootView.findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
         mDates = new ArrayList<>();
-        // The blank entry at position 0 gives the spinner an initial choice that holds no date.
+        // The blank entry at position 0 gives the spinner an initial choice that stands for today.
         mDates.add("");
         mSpinner = rootView.findViewById(R.id.handball_dates);
         // This is asynchronous. The spinner gets its adapter, and usually its first selection
@@ -71,6 +74,9 @@ public class HandballFragment extends Fragment {
                     mEmptyStateTextView.setText(R.string.no_data);
                 } else {
                     String selected_date = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    if (selected_date.isEmpty()) {
+                        selected_date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(selected_date);
                 }
             }
@@ -109,6 +115,7 @@ public class HandballFragment extends Fragment {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, api, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 try {
                     // Dates are added after the blank entry in response order, and duplicates are
                     // kept.
@@ -146,6 +153,7 @@ public class HandballFragment extends Fragment {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, api, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -159,6 +167,8 @@ public class HandballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -172,6 +182,7 @@ public class HandballFragment extends Fragment {
         JsonArrayRequest todayRequest = new JsonArrayRequest(Request.Method.GET, api, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -189,6 +200,8 @@ public class HandballFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -226,8 +239,8 @@ public class HandballFragment extends Fragment {
                 Collections.sort(raw_data, new Comparator<Handball>() {
                     @Override
                     public int compare(Handball data1, Handball data2) {
-                        // The ordering ignores case, but the header check below does not. Leagues
-                        // differing only in case get separate headers and may interleave.
+                        // The ordering ignores case, and so does the header check below. Leagues
+                        // differing only in case share one header.
                         return data1.getLeague().compareToIgnoreCase(data2.getLeague());
                     }
                 });
@@ -239,7 +252,7 @@ public class HandballFragment extends Fragment {
             // Insert a header row before the first match of each league
             for (int i = 0; i < raw_data.size(); i++) {
 
-                if (!league.equals(raw_data.get(i).getLeague())) {
+                if (!league.equalsIgnoreCase(raw_data.get(i).getLeague())) {
                     Log.v("Lig", raw_data.get(i).getLeague());
                     formatted_data.add(new Handball(0, true, raw_data.get(i).getLeague(), "", "", "", "", "", ""));
                     league = raw_data.get(i).getLeague();

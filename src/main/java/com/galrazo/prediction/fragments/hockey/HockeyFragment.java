@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,8 +67,8 @@ public class HockeyFragment extends Fragment {
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
         mDates = new ArrayList<String>();
-        // This empty first entry stands for today. The buttons replace it with the current date
-        // before requesting matches.
+        // This empty first entry stands for today. The spinner and the buttons replace it with the
+        // current date before requesting matches.
         mDates.add("");
 
         mSpinner = (Spinner) defView.findViewById(R.id.hockey_dates);
@@ -85,6 +86,9 @@ public class HockeyFragment extends Fragment {
                 }else{
                     String selected_date = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     // Picking a date always switches to the 1X2 view.
+                    if (selected_date.isEmpty()) {
+                        selected_date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(selected_date, "1x2");
                 }
             }
@@ -105,7 +109,7 @@ public class HockeyFragment extends Fragment {
                     if (selected_date.isEmpty()){
                         // Uses the device's current date in its default time zone, in the
                         // yyyy-MM-dd form that is appended to the request path.
-                        SimpleDateFormat my_date_format = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat my_date_format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String date_today = my_date_format.format(new Date());
                         Log.v("Veri yok", date_today);
                         SelectedDateMatches(date_today, "1x2");
@@ -127,7 +131,7 @@ public class HockeyFragment extends Fragment {
                     String selected_date = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (selected_date.isEmpty()){
                         // Same mapping of the empty entry to today's date as the 1X2 button.
-                        SimpleDateFormat my_date_format = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat my_date_format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String date_today = my_date_format.format(new Date());
                         Log.v("Veri yok", date_today);
                         SelectedDateMatches(date_today, "UO");
@@ -170,6 +174,7 @@ public class HockeyFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         try {
                             for (int a = 0; a < response.length(); a++) {
                                 JSONObject obj = response.getJSONObject(a);
@@ -199,6 +204,7 @@ public class HockeyFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -220,6 +226,8 @@ public class HockeyFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
+                        getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
                         error.printStackTrace();
                     }
@@ -238,6 +246,7 @@ public class HockeyFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -269,6 +278,8 @@ public class HockeyFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
+                        getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
                         error.printStackTrace();
                     }
@@ -321,10 +332,10 @@ public class HockeyFragment extends Fragment {
             // B, B. Each match is copied with header false so the adapters can unbox it.
             String temp = "";
             for (int j = 0; j < hockeys.size(); j++) {
-                if (!temp.equals(hockeys.get(j).getLeague())) {
+                if (!temp.equalsIgnoreCase(hockeys.get(j).getLeague())) {
                     Log.v("Lig", hockeys.get(j).getLeague());
-                    // A new header is added whenever the league differs exactly from the previous
-                    // row's league.
+                    // A new header is added whenever the league differs, ignoring case, from the
+                    // previous row's league.
                     hockeysheader.add(new Hockey(0, true, hockeys.get(j).getLeague(),"", "", "", "", "", "", "", ""));
                     temp = hockeys.get(j).getLeague();
                 }

@@ -24,9 +24,12 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.galrazo.prediction.R;
 import com.galrazo.prediction.VolleySingleton;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +58,7 @@ public class RugbyFragment extends Fragment {
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
         mDates = new ArrayList<>();
         // The blank entry takes spinner position 0, so loaded dates follow it. The spinner's
-        // initial selection sends this empty date to SelectedDateMatches.
+        // initial selection sends today's date in its place to SelectedDateMatches.
         mDates.add("");
 
 
@@ -73,6 +76,9 @@ public class RugbyFragment extends Fragment {
                     mEmptyStateTextView.setText(R.string.no_data);
                 }else {
                     String selected = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
+                    if (selected.isEmpty()) {
+                        selected = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(selected);
                 }
             }
@@ -125,6 +131,7 @@ public class RugbyFragment extends Fragment {
 
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
 
                 try{
 
@@ -167,6 +174,7 @@ public class RugbyFragment extends Fragment {
 
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
 
                 // Looked up through the activity rather than rootView, so the indicator must be
                 // reachable from the activity's view tree.
@@ -182,6 +190,8 @@ public class RugbyFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
 
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
@@ -201,6 +211,7 @@ public class RugbyFragment extends Fragment {
 
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
 
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
@@ -223,6 +234,8 @@ public class RugbyFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
 
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
@@ -274,7 +287,7 @@ public class RugbyFragment extends Fragment {
             String mLawLeague="";
             for (int i = 0; i < test.size(); i++) {
 
-                if(!mLawLeague.equals(test.get(i).getLeague())) {
+                if(!mLawLeague.equalsIgnoreCase(test.get(i).getLeague())) {
 
                     Log.v("Lig", test.get(i).getLeague());
                     earthquakes.add(new Rugby(0,true, test.get(i).getLeague(),"", "", "", "", "",""));

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +69,8 @@ public class TennisFragment extends Fragment {
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
         mDates = new ArrayList<>();
-        // Empty first entry. The 1x2 and OU buttons turn an empty selection into today's date.
+        // Empty first entry. The spinner and the 1x2 and OU buttons turn an empty selection into
+        // today's date.
         // Dates from the server are appended after it.
         mDates.add("");
 
@@ -90,6 +92,9 @@ public class TennisFragment extends Fragment {
 
                     // A spinner selection always loads the 1x2 layout, whichever button was last
                     // used.
+                    if (date.isEmpty()){
+                        date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                    }
                     SelectedDateMatches(date,"1x2");
                 }
 
@@ -113,7 +118,7 @@ public class TennisFragment extends Fragment {
                      if (date.isEmpty()){
                          // SimpleDateFormat uses the device's default time zone, so "today" is the
                          // local date, not the server's.
-                         @SuppressLint("SimpleDateFormat") String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                         @SuppressLint("SimpleDateFormat") String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                          Log.v("Veri yok",currentDate);
                          SelectedDateMatches(currentDate,"1x2");
                      } else {
@@ -137,7 +142,7 @@ public class TennisFragment extends Fragment {
                  } else {
                      String date = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                      if (date.isEmpty()){
-                         @SuppressLint("SimpleDateFormat") String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                         @SuppressLint("SimpleDateFormat") String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                          Log.v("Veri yok",currentDate);
                          SelectedDateMatches(currentDate,"OU");
                      } else {
@@ -178,6 +183,7 @@ public class TennisFragment extends Fragment {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, URL, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                    if (getActivity() == null) return;
 
 
                     try {
@@ -221,8 +227,9 @@ public class TennisFragment extends Fragment {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, URL, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                // Looked up through the activity, not the fragment view. It is hidden only on a
-                // successful response.
+                if (getActivity() == null) return;
+                // Looked up through the activity, not the fragment view. The error listener hides
+                // it too.
                 final View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Selected Date",String.valueOf(response));
@@ -258,6 +265,8 @@ public class TennisFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -274,6 +283,7 @@ public class TennisFragment extends Fragment {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, URL, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) return;
                 final View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
                 Log.v("RESPONSE Today Matches",String.valueOf(response));
@@ -296,6 +306,8 @@ public class TennisFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -345,9 +357,9 @@ public class TennisFragment extends Fragment {
 
             // Insert a header row before each new league
             for (int i = 0; i < mainList.size(); i++) {
-                // The sort ignores case but this comparison does not. Leagues differing only in
-                // case, such as "atp" and "ATP", still get separate headers.
-                if (!lastLeague.equals(mainList.get(i).getLeague())) {
+                // The sort and this comparison both ignore case. Leagues differing only in case,
+                // such as "atp" and "ATP", share one header.
+                if (!lastLeague.equalsIgnoreCase(mainList.get(i).getLeague())) {
                     Log.v("Lig", mainList.get(i).getLeague());
                     // Header row: id 0, header true, and every field except the league is empty.
                     sortedTennis.add(new Tennis(0, true,mainList.get(i).getLeague(), "", "", "", "","","",""));

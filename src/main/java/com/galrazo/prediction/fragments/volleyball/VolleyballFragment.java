@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,7 +79,7 @@ public class VolleyballFragment extends Fragment {
                     if (selectedDate.isEmpty()) {
                         // The empty entry stands in for the device's local date in yyyy-MM-dd
                         // form.
-                        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                         Log.v("Veri yok", today);
                         SelectedDateMatches(today);
                     } else
@@ -118,6 +119,7 @@ public class VolleyballFragment extends Fragment {
                 (Request.Method.GET, LINK_VOLLEYBALL_DATES, null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
 
                         try {
                             for (int i = 0; i < response.length(); i++) {
@@ -157,8 +159,9 @@ public class VolleyballFragment extends Fragment {
                 (Request.Method.GET, DATE_URL, null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         // The indicator is looked up in the activity, not the fragment view, and
-                        // is hidden only on success; errors leave it as it was.
+                        // is hidden on success and on errors.
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -172,6 +175,8 @@ public class VolleyballFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
+                        getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
                         error.printStackTrace();
                     }
@@ -187,6 +192,7 @@ public class VolleyballFragment extends Fragment {
                 (Request.Method.GET, LINK_VOLLEYBALL_TODAY, null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (getActivity() == null) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -206,6 +212,8 @@ public class VolleyballFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
+                        getActivity().findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
                         error.printStackTrace();
 
@@ -254,11 +262,10 @@ public class VolleyballFragment extends Fragment {
 
             // Insert a header row before the first match of each league
             String lig = "";
-            // The first match gets a header unless its league is empty. Headers compare exact
-            // strings, so leagues that differ only in case sort side by side but still get
-            // separate headers.
+            // The first match gets a header unless its league is empty. Headers compare ignoring
+            // case, so leagues that differ only in case share one header.
             for (int l = 0; l < volleyballs.size(); l++) {
-                if (!lig.equals(volleyballs.get(l).getLeague())) {
+                if (!lig.equalsIgnoreCase(volleyballs.get(l).getLeague())) {
                     Log.v("Lig", volleyballs.get(l).getLeague());
 
                     // Header rows carry id 0 and empty match fields; the adapter shows only league
