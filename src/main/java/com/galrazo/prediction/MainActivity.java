@@ -95,8 +95,6 @@ public class MainActivity extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
         }
 
-        // Answers still due to the shown section would reach a fragment that has left the activity.
-        VolleySingleton.getInstance(this).getRequestQueue().cancelAll(request -> true);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment)
                 .commit();
