@@ -61,7 +61,7 @@ public class BuyCoin extends AppCompatActivity implements IAPHelper.IAPHelperLis
         ButterKnife.bind(this);
 
         int Credit = SharedPref.get_Shared_Coin(this, nameOfPref);
-        credit_message = (TextView) findViewById(R.id.credit);
+        credit_message = findViewById(R.id.credit);
         creditText = getString(R.string.remain_credit);
         credit_message.setText(creditText + ":" + Credit);
 

@@ -65,10 +65,10 @@ public class TipStatsActivity extends AppCompatActivity {
 
             }
         });
-        TextView mhome = (TextView) findViewById(R.id.mhome);
-        TextView maway = (TextView) findViewById(R.id.maway);
-        TextView mtip = (TextView) findViewById(R.id.mtip);
-        TextView mtime = (TextView) findViewById(R.id.mtime);
+        TextView mhome = findViewById(R.id.mhome);
+        TextView maway = findViewById(R.id.maway);
+        TextView mtip = findViewById(R.id.mtip);
+        TextView mtime = findViewById(R.id.mtime);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -86,13 +86,13 @@ public class TipStatsActivity extends AppCompatActivity {
         mtip.setText("Tip:"+tip_string);
         mtime.setText(time_string);
         setTitle(home_string+" vs "+away_string);
-        mListview = (ListView) findViewById(R.id.list);
+        mListview = findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
         /**check internet connectifity*/
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        mEmptyStateTextView = (TextView) findViewById(R.id.empty_view);
+        mEmptyStateTextView = findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
         if (activeNetwork != null && activeNetwork.isConnected()) {
             /**Excecute background functions*/

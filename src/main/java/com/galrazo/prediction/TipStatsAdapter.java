@@ -35,15 +35,15 @@ public class TipStatsAdapter extends ArrayAdapter<TipStats> {
         //Get the Data Item for this position
         TipStats stats = getItem(position);
 
-        TextView mteam = (TextView) listItemView.findViewById(R.id.mteam);
-        ImageView mlogo = (ImageView) listItemView.findViewById(R.id.mlogo);
-        TextView mlast = (TextView) listItemView.findViewById(R.id.mlast);
-        TextView mover_under = (TextView) listItemView.findViewById(R.id.mover_under);
-        TextView mgoals_inmin = (TextView) listItemView.findViewById(R.id.mgoals_inmin);
-        TextView mhf = (TextView) listItemView.findViewById(R.id.mhf);
-        TextView mcorrect_score = (TextView) listItemView.findViewById(R.id.mcorrect_score);
-        TextView mbig_vic = (TextView) listItemView.findViewById(R.id.mbig_vic);
-        TextView mbig_los = (TextView) listItemView.findViewById(R.id.mbig_los);
+        TextView mteam = listItemView.findViewById(R.id.mteam);
+        ImageView mlogo = listItemView.findViewById(R.id.mlogo);
+        TextView mlast = listItemView.findViewById(R.id.mlast);
+        TextView mover_under = listItemView.findViewById(R.id.mover_under);
+        TextView mgoals_inmin = listItemView.findViewById(R.id.mgoals_inmin);
+        TextView mhf = listItemView.findViewById(R.id.mhf);
+        TextView mcorrect_score = listItemView.findViewById(R.id.mcorrect_score);
+        TextView mbig_vic = listItemView.findViewById(R.id.mbig_vic);
+        TextView mbig_los = listItemView.findViewById(R.id.mbig_los);
 
         mteam.setText(stats.getTeam());
         mlast.setText(stats.getLast_1() + " " + stats.getLast_2() + " " + stats.getLast_3() + " "

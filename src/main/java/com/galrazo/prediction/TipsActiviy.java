@@ -96,7 +96,7 @@ import org.json.JSONObject;
             TipsActiviy.this.setTitle(tipsTitle);
 
 
-            ImageView imageView=(ImageView)findViewById(R.id.tips_image);
+            ImageView imageView=findViewById(R.id.tips_image);
             String imgUrl="http://203.0.113.10/bap/uploads/tahminlogo/";
             imgUrl=imgUrl+tipImage;
             Picasso.get().load(imgUrl).into(imageView);
@@ -104,7 +104,7 @@ import org.json.JSONObject;
             // Create listview object. This will be used to display
             // the matches in a listview object
 
-            mListview=(ListView)findViewById(R.id.list);
+            mListview=findViewById(R.id.list);
 
             //Next See if there is an internet connection
 
@@ -117,7 +117,7 @@ import org.json.JSONObject;
 
             // The empty view is displayed when the list has no items
 
-            mEmptyStateTextView = (TextView) findViewById(R.id.empty_view);
+            mEmptyStateTextView = findViewById(R.id.empty_view);
             mListview.setEmptyView(mEmptyStateTextView);
 
             // Display error message if there is no internet connection,if there is a connection,
@@ -142,12 +142,12 @@ import org.json.JSONObject;
                     //get view and values for variables
 
 
-                    TextView mp2Tipid = (TextView)view.findViewById(R.id.tip_id);
-                    TextView mp2Macid = (TextView) view.findViewById(R.id.mac_id);
-                    TextView mp2Mtime = (TextView) view.findViewById(R.id.mtime);
-                    TextView mp2Mhome = (TextView) view.findViewById(R.id.mhome);
-                    TextView mp2Maway = (TextView) view.findViewById(R.id.maway);
-                    TextView mp2Tip = (TextView) view.findViewById(R.id.mtip_tip);
+                    TextView mp2Tipid = view.findViewById(R.id.tip_id);
+                    TextView mp2Macid = view.findViewById(R.id.mac_id);
+                    TextView mp2Mtime = view.findViewById(R.id.mtime);
+                    TextView mp2Mhome = view.findViewById(R.id.mhome);
+                    TextView mp2Maway = view.findViewById(R.id.maway);
+                    TextView mp2Tip = view.findViewById(R.id.mtip_tip);
 
 
                     String mp2TimeS = mp2Mtime.getText().toString();

@@ -57,18 +57,18 @@ public class TipsAdapter extends ArrayAdapter<Tips> {
 
 
         // Retrieve and fill variables with match details
-        TextView mtime= (TextView) listItemView.findViewById(R.id.mtime);
-        TextView mtip_tip=(TextView) listItemView.findViewById(R.id.mtip_tip);
-        ImageView mflag=(ImageView)listItemView.findViewById(R.id.mflag);
-        TextView mcountry= (TextView) listItemView.findViewById(R.id.mcountry);
-        TextView mhome= (TextView) listItemView.findViewById(R.id.mhome);
-        TextView maway= (TextView) listItemView.findViewById(R.id.maway);
-        TextView mtip= (TextView) listItemView.findViewById(R.id.mtip);
-        ImageView mhomelogo=(ImageView)listItemView.findViewById(R.id.mhomelogo);
-        ImageView mawaylogo=(ImageView)listItemView.findViewById(R.id.mawaylogo);
-        TextView mscore= (TextView) listItemView.findViewById(R.id.mscore);
-        TextView mtipid= (TextView) listItemView.findViewById(R.id.tip_id);
-        TextView mmacid=(TextView) listItemView.findViewById(R.id.mac_id);
+        TextView mtime= listItemView.findViewById(R.id.mtime);
+        TextView mtip_tip=listItemView.findViewById(R.id.mtip_tip);
+        ImageView mflag=listItemView.findViewById(R.id.mflag);
+        TextView mcountry= listItemView.findViewById(R.id.mcountry);
+        TextView mhome= listItemView.findViewById(R.id.mhome);
+        TextView maway= listItemView.findViewById(R.id.maway);
+        TextView mtip= listItemView.findViewById(R.id.mtip);
+        ImageView mhomelogo=listItemView.findViewById(R.id.mhomelogo);
+        ImageView mawaylogo=listItemView.findViewById(R.id.mawaylogo);
+        TextView mscore= listItemView.findViewById(R.id.mscore);
+        TextView mtipid= listItemView.findViewById(R.id.tip_id);
+        TextView mmacid=listItemView.findViewById(R.id.mac_id);
 
 
         mtip_tip.setText(tip_tip);

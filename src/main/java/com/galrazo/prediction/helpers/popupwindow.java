@@ -39,15 +39,15 @@ public class popupwindow {
         final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
-        TextView titleText = (TextView) layout.findViewById(R.id.titleText);
+        TextView titleText = layout.findViewById(R.id.titleText);
         titleText.setText(R.string.select_video_credit);
-        TextView titleText1 = (TextView) layout.findViewById(R.id.titleText1);
+        TextView titleText1 = layout.findViewById(R.id.titleText1);
         titleText1.setText(view.getContext().getString(R.string.your_current_credit,current_credit));
-        TextView titleText2 = (TextView) layout.findViewById(R.id.titleText2);
+        TextView titleText2 = layout.findViewById(R.id.titleText2);
         titleText2.setText(view.getContext().getString(R.string.needed_credit,credit_need));
 
         //Handle buttons on the layout
-        Button watch_video_button = (Button) layout.findViewById(R.id.watch_video_button);
+        Button watch_video_button = layout.findViewById(R.id.watch_video_button);
 
         watch_video_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class popupwindow {
         // Read once when the popup opens, so the credit button compares against this snapshot, not
         // the count stored at click time.
         final int credit= SharedPref.get_Shared_Coin(view.getContext(),nameOfPref);
-        Button use_credit_button = (Button) layout.findViewById(R.id.use_credit_button);
+        Button use_credit_button = layout.findViewById(R.id.use_credit_button);
 
         use_credit_button.setOnClickListener(new View.OnClickListener() {
             @Override

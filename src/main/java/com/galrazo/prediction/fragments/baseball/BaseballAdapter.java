@@ -48,12 +48,12 @@ public class BaseballAdapter extends ArrayAdapter<Baseball> {
         String prediction2 = currentBaseball.getPrediction2();
 
         // Initialize the Layout
-        TextView timeTV = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView homeTV = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView awayTV = (TextView) listItemView.findViewById(R.id.maway);
-        TextView prediction1TV = (TextView) listItemView.findViewById(R.id.mprediction1);
-        TextView prediction2TV = (TextView) listItemView.findViewById(R.id.mprediction2);
-        final TextView leagueTV = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView timeTV = listItemView.findViewById(R.id.mtime);
+        TextView homeTV = listItemView.findViewById(R.id.mhome);
+        TextView awayTV = listItemView.findViewById(R.id.maway);
+        TextView prediction1TV = listItemView.findViewById(R.id.mprediction1);
+        TextView prediction2TV = listItemView.findViewById(R.id.mprediction2);
+        final TextView leagueTV = listItemView.findViewById(R.id.mleague);
 
         // header is an unboxed Boolean and a null value throws here, so items must come from the
         // full constructor.

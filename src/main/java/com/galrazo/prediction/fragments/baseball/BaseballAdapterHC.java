@@ -47,12 +47,12 @@ public class BaseballAdapterHC extends ArrayAdapter<Baseball> {
         String predictionhc2 = currentBaseball.getPredictionhc2();
 
         // Initialize the Layout
-        TextView timeTV = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView homeTV = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView awayTV = (TextView) listItemView.findViewById(R.id.maway);
-        TextView predictionhc1TV = (TextView) listItemView.findViewById(R.id.mpredictionhc1);
-        TextView predictionhc2TV = (TextView) listItemView.findViewById(R.id.mpredictionhc2);
-        final TextView leagueTV = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView timeTV = listItemView.findViewById(R.id.mtime);
+        TextView homeTV = listItemView.findViewById(R.id.mhome);
+        TextView awayTV = listItemView.findViewById(R.id.maway);
+        TextView predictionhc1TV = listItemView.findViewById(R.id.mpredictionhc1);
+        TextView predictionhc2TV = listItemView.findViewById(R.id.mpredictionhc2);
+        final TextView leagueTV = listItemView.findViewById(R.id.mleague);
 
         // Unboxing a null header throws here, so rows must be built with the full constructor.
         if (header) {

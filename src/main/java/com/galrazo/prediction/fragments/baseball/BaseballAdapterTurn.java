@@ -47,12 +47,12 @@ public class BaseballAdapterTurn extends ArrayAdapter<Baseball> {
         String predictionturn2 = currentBaseball.getPredictionturn2();
 
         // Initialize the Layout
-        TextView timeTV = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView homeTV = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView awayTV = (TextView) listItemView.findViewById(R.id.maway);
-        TextView predictionturn1TV = (TextView) listItemView.findViewById(R.id.mpredictionturn1);
-        TextView predictionturn2TV = (TextView) listItemView.findViewById(R.id.mpredictionturn2);
-        final TextView leagueTV = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView timeTV = listItemView.findViewById(R.id.mtime);
+        TextView homeTV = listItemView.findViewById(R.id.mhome);
+        TextView awayTV = listItemView.findViewById(R.id.maway);
+        TextView predictionturn1TV = listItemView.findViewById(R.id.mpredictionturn1);
+        TextView predictionturn2TV = listItemView.findViewById(R.id.mpredictionturn2);
+        final TextView leagueTV = listItemView.findViewById(R.id.mleague);
 
         // Unboxing a null header throws here, so rows must be built with the full constructor.
         if (header) {

@@ -60,8 +60,8 @@ public class BaseballFragment extends Fragment {
         // inflate and return the layout
         View rootView = inflater.inflate(R.layout.fragment_baseball, container, false);
 
-        mListview = (ListView) rootView.findViewById(R.id.list);
-        mLL1X2 = (LinearLayout) rootView.findViewById(R.id.linearlayout1x2);
+        mListview = rootView.findViewById(R.id.list);
+        mLL1X2 = rootView.findViewById(R.id.linearlayout1x2);
 
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
@@ -71,7 +71,7 @@ public class BaseballFragment extends Fragment {
         // to today.
         // Fetched dates are appended after it.
         mDates.add("");
-        mSpinner = (Spinner) rootView.findViewById(R.id.baseball_dates);
+        mSpinner = rootView.findViewById(R.id.baseball_dates);
         // Asynchronous. The spinner has no adapter until the response arrives.
         LoadSpinnerDatesData();
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -98,7 +98,7 @@ public class BaseballFragment extends Fragment {
         });
 
         // ---------- Button1x2------------
-        m1x2 = (Button) rootView.findViewById(R.id.button1x2);
+        m1x2 = rootView.findViewById(R.id.button1x2);
         m1x2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class BaseballFragment extends Fragment {
 
 
         // ----------ButtonHC--------------
-        mHC = (Button) rootView.findViewById(R.id.buttonhc);
+        mHC = rootView.findViewById(R.id.buttonhc);
         mHC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -149,7 +149,7 @@ public class BaseballFragment extends Fragment {
 
 
         // ----------ButtonTURN--------------
-        mTURN = (Button) rootView.findViewById(R.id.buttonturn);
+        mTURN = rootView.findViewById(R.id.buttonturn);
         mTURN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,7 +177,7 @@ public class BaseballFragment extends Fragment {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         // The empty view must be in place before TodayMatches is queued, because its callbacks
         // write to it.
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
         if (networkInfo != null && networkInfo.isConnected()) {
             TodayMatches();

@@ -146,7 +146,7 @@ public class BasketballFragment extends Fragment {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         //Eğer Liste boşsa ekranda bu mesajı gösrecek.
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
 
         // Only the initial today fetch depends on connectivity. The spinner dates and button

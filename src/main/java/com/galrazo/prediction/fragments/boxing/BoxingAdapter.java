@@ -43,13 +43,13 @@ public class BoxingAdapter extends ArrayAdapter<Boxing> {
 		String mPredictionx = mCurrentItem.getPredictionx();
         String mPrediction2 = mCurrentItem.getPrediction2();
 		
-		TextView mTextViewTime = (TextView) mListItemView.findViewById (R.id.mtime);
-        TextView mTextViewPlayer1 = (TextView) mListItemView.findViewById (R.id.mplayer1);
-        TextView mTextViewPlayer2 = (TextView) mListItemView.findViewById (R.id.mplayer2);
-        TextView mTextViewPrediction1 = (TextView) mListItemView.findViewById (R.id.mprediction1);
-        TextView mTextViewPredictionx = (TextView) mListItemView.findViewById (R.id.mpredictionx);
-        TextView mTextViewPrediction2 = (TextView) mListItemView.findViewById (R.id.mprediction2);
-		TextView mTextViewLeague = (TextView) mListItemView.findViewById (R.id.mleague);
+		TextView mTextViewTime = mListItemView.findViewById (R.id.mtime);
+        TextView mTextViewPlayer1 = mListItemView.findViewById (R.id.mplayer1);
+        TextView mTextViewPlayer2 = mListItemView.findViewById (R.id.mplayer2);
+        TextView mTextViewPrediction1 = mListItemView.findViewById (R.id.mprediction1);
+        TextView mTextViewPredictionx = mListItemView.findViewById (R.id.mpredictionx);
+        TextView mTextViewPrediction2 = mListItemView.findViewById (R.id.mprediction2);
+		TextView mTextViewLeague = mListItemView.findViewById (R.id.mleague);
 		
 		// Unboxes the header flag. Rows must come from the nine-argument constructor, as
 		// extractFeaturefromJson builds them, or this fails on null.

@@ -49,13 +49,13 @@ public class BoxingFragment extends Fragment {
 	@Override
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate (R.layout.fragment_boxing, container, false);
-		mListview = (ListView) rootView.findViewById(R.id.list);
+		mListview = rootView.findViewById(R.id.list);
 		mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 		mDates = new ArrayList<>();
 		// Blank first entry, so fetched dates start at position 1. The blank entry, selected
 		// automatically first, stands for today's date.
 		mDates.add("");
-		mSpinner = (Spinner) rootView.findViewById(R.id.boxing_dates);
+		mSpinner = rootView.findViewById(R.id.boxing_dates);
 		// Asynchronous. The spinner gets its adapter only when the dates response arrives.
 		LoadSpinnerDatesData();
 		
@@ -84,7 +84,7 @@ public class BoxingFragment extends Fragment {
 		
 		ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService (Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-		mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+		mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
 		mListview.setEmptyView(mEmptyStateTextView);
 		// Today's matches are requested only with an active connection. The dates request above is
 		// queued either way.

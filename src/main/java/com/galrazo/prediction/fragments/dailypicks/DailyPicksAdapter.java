@@ -41,9 +41,9 @@ public class DailyPicksAdapter extends ArrayAdapter<DailyPicks> {
         String img = currentSubject.getImg();
         String title = currentSubject.getTitle();
 
-        TextView nameTextView = (TextView) listItemView.findViewById(R.id.tips_id);
-        TextView teacherTextView = (TextView) listItemView.findViewById(R.id.tips_title);
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.tips_image);
+        TextView nameTextView = listItemView.findViewById(R.id.tips_id);
+        TextView teacherTextView = listItemView.findViewById(R.id.tips_title);
+        ImageView imageView = listItemView.findViewById(R.id.tips_image);
 
         nameTextView.setText(Integer.toString(id));
         teacherTextView.setText(title);

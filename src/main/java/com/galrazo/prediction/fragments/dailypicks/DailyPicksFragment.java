@@ -67,9 +67,9 @@ public class DailyPicksFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Values are read from the row's views, not from the adapter item, so the id
                     // arrives as the text that getView wrote.
-                    TextView nameTextView = (TextView) view.findViewById(R.id.tips_id);
-                    TextView teacherTextView = (TextView) view.findViewById(R.id.tips_title);
-                    ImageView imageView = (ImageView) view.findViewById(R.id.tips_image);
+                    TextView nameTextView = view.findViewById(R.id.tips_id);
+                    TextView teacherTextView = view.findViewById(R.id.tips_title);
+                    ImageView imageView = view.findViewById(R.id.tips_image);
                     Log.v("Log", imageView.getTag().toString());
 
                     String tips_id = nameTextView.getText().toString();

@@ -44,12 +44,12 @@ public class DartAdapterHC extends ArrayAdapter<Dart> {
         String mpredictionhc1 = currentMatch.getPredictionhc1();
         String mpredictionhc2 = currentMatch.getPredictionhc2();
 
-        TextView pHourView = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView pHomeView = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView pAwayView = (TextView) listItemView.findViewById(R.id.maway);
-        TextView pPredictionViewHC1 = (TextView) listItemView.findViewById(R.id.mpredictionhc1);
-        TextView pPredictionViewHC2 = (TextView) listItemView.findViewById(R.id.mpredictionhc2);
-        TextView pLeagueView = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView pHourView = listItemView.findViewById(R.id.mtime);
+        TextView pHomeView = listItemView.findViewById(R.id.mhome);
+        TextView pAwayView = listItemView.findViewById(R.id.maway);
+        TextView pPredictionViewHC1 = listItemView.findViewById(R.id.mpredictionhc1);
+        TextView pPredictionViewHC2 = listItemView.findViewById(R.id.mpredictionhc2);
+        TextView pLeagueView = listItemView.findViewById(R.id.mleague);
 
         // Unboxes header, so a null header throws here. Rows must come from the ten-argument Dart
         // constructor.

@@ -54,10 +54,10 @@ public class FootballFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_football, container, false);
-        mListview = (ListView) rootView.findViewById(R.id.list);
-        mLL1X2T = (LinearLayout) rootView.findViewById(R.id.linearlayout1X2);
-        mLLOver = (LinearLayout) rootView.findViewById(R.id.linearlayoutover);
-        mLLDOUBLE = (LinearLayout) rootView.findViewById(R.id.linearlayoutdc);
+        mListview = rootView.findViewById(R.id.list);
+        mLL1X2T = rootView.findViewById(R.id.linearlayout1X2);
+        mLLOver = rootView.findViewById(R.id.linearlayoutover);
+        mLLDOUBLE = rootView.findViewById(R.id.linearlayoutdc);
         mLLOver.setVisibility(View.INVISIBLE);
         mLLDOUBLE.setVisibility(View.INVISIBLE);
         mQueue = VolleySingleton.getInstance(this.getActivity().getApplicationContext()).getRequestQueue();
@@ -65,7 +65,7 @@ public class FootballFragment extends Fragment {
         // The first spinner entry is a placeholder; the button handlers replace it with today's
         // date before requesting matches.
         mDates.add("");
-        mSpinner = (Spinner) rootView.findViewById(R.id.football_dates);
+        mSpinner = rootView.findViewById(R.id.football_dates);
         // Dates arrive asynchronously and are appended after the placeholder. The spinner has no
         // adapter until then, so the null checks in the handlers below cover that window.
         LoadSpinnerDatesData();
@@ -96,7 +96,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        m1x2T = (Button) rootView.findViewById(R.id.button1x2);
+        m1x2T = rootView.findViewById(R.id.button1x2);
         m1x2T.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +123,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        mOver = (Button) rootView.findViewById(R.id.buttonover);
+        mOver = rootView.findViewById(R.id.buttonover);
         mOver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,7 +148,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        mUnder = (Button) rootView.findViewById(R.id.buttonunder);
+        mUnder = rootView.findViewById(R.id.buttonunder);
         mUnder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class FootballFragment extends Fragment {
                 }
             }
         });
-        mHandicap = (Button) rootView.findViewById(R.id.buttonhc);
+        mHandicap = rootView.findViewById(R.id.buttonhc);
         mHandicap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class FootballFragment extends Fragment {
                 }
             }
         });
-        mHalftime = (Button) rootView.findViewById(R.id.buttonht);
+        mHalftime = rootView.findViewById(R.id.buttonht);
         mHalftime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +214,7 @@ public class FootballFragment extends Fragment {
                 }
             }
         });
-        mDouble = (Button) rootView.findViewById(R.id.buttondc);
+        mDouble = rootView.findViewById(R.id.buttondc);
         mDouble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

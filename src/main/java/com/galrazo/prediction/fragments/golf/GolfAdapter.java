@@ -52,13 +52,13 @@ public class GolfAdapter extends ArrayAdapter<Golf> {
         String prediction2Feature = currentFeature.getPrediction2();
 
 
-        TextView timeView =  (TextView) listItemView.findViewById(R.id.mtime);
-        TextView player1View = (TextView) listItemView.findViewById(R.id.mplayer1);
-        TextView player2View = (TextView) listItemView.findViewById(R.id.mplayer2);
-        TextView prediction1View = (TextView) listItemView.findViewById(R.id.mprediction1);
-        TextView predictiontieView = (TextView) listItemView.findViewById(R.id.mpredictiontie);
-        TextView prediction2View = (TextView) listItemView.findViewById(R.id.mprediction2);
-        TextView leagueView = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView timeView =  listItemView.findViewById(R.id.mtime);
+        TextView player1View = listItemView.findViewById(R.id.mplayer1);
+        TextView player2View = listItemView.findViewById(R.id.mplayer2);
+        TextView prediction1View = listItemView.findViewById(R.id.mprediction1);
+        TextView predictiontieView = listItemView.findViewById(R.id.mpredictiontie);
+        TextView prediction2View = listItemView.findViewById(R.id.mprediction2);
+        TextView leagueView = listItemView.findViewById(R.id.mleague);
 
         // Unboxing header needs it non-null. Each branch sets the visibility of all seven views,
         // since a reused view may still carry the other kind's state.

@@ -53,7 +53,7 @@ public class GolfFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_golf, container, false);
 
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
 
         //Get a Volley Request Queue object
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
@@ -64,7 +64,7 @@ public class GolfFragment extends Fragment {
         mDates.add("");
 
         //Get the GolfDates whit Volley and populate the Spinner whit GolfDates
-        mSpinner = (Spinner) rootView.findViewById(R.id.golf_dates);
+        mSpinner = rootView.findViewById(R.id.golf_dates);
         // The response is delivered after this method returns, so mEmptyStateTextView, assigned
         // below, is set before any callback reads it.
         LoadSpinnerDatesData();
@@ -104,7 +104,7 @@ public class GolfFragment extends Fragment {
 
         // Find the TextView with view ID empty_view.
         // This view is displayed when there is no text to display in the ListView
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         // The list shows this view instead of rows whenever its adapter is empty.
         mListview.setEmptyView(mEmptyStateTextView);
 

@@ -46,13 +46,13 @@ public class HandballAdapter extends ArrayAdapter<Handball> {
         String predictionx = currentMatch.getPredictionx();
         String prediction2 = currentMatch.getPrediction2();
 
-        TextView mTime = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView mHome = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView mAway = (TextView) listItemView.findViewById(R.id.maway);
-        TextView mPrediction1 = (TextView) listItemView.findViewById(R.id.mprediction1);
-        TextView mPredictionx = (TextView) listItemView.findViewById(R.id.mpredictionx);
-        TextView mPrediction2 = (TextView) listItemView.findViewById(R.id.mprediction2);
-        TextView mLeague = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView mTime = listItemView.findViewById(R.id.mtime);
+        TextView mHome = listItemView.findViewById(R.id.mhome);
+        TextView mAway = listItemView.findViewById(R.id.maway);
+        TextView mPrediction1 = listItemView.findViewById(R.id.mprediction1);
+        TextView mPredictionx = listItemView.findViewById(R.id.mpredictionx);
+        TextView mPrediction2 = listItemView.findViewById(R.id.mprediction2);
+        TextView mLeague = listItemView.findViewById(R.id.mleague);
 
         // Auto-unboxing throws NullPointerException if header is null.
         if (header) {

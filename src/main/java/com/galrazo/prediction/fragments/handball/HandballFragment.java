@@ -55,7 +55,7 @@ public class HandballFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_handball, container, false);
 
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
         mDates = new ArrayList<>();
         // The blank entry at position 0 gives the spinner an initial choice that stands for today.
@@ -90,7 +90,7 @@ public class HandballFragment extends Fragment {
         ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         // Requests started here and in LoadSpinnerDatesData answer asynchronously, after this
         // assignment. Their callbacks write to this view.
         mListview.setEmptyView(mEmptyStateTextView);

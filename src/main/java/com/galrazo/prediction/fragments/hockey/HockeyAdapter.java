@@ -47,13 +47,13 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
         String predictionover = currentAHS.getPredictionover();
         String predictionunder = currentAHS.getPredictionunder();
 
-        TextView mTime = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView mHome = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView mAway = (TextView) listItemView.findViewById(R.id.maway);
-        TextView mPrediction1 = (TextView) listItemView.findViewById(R.id.mprediction1);
-        TextView mPredictionX = (TextView) listItemView.findViewById(R.id.mpredictionx);
-        TextView mPrediction2 = (TextView) listItemView.findViewById(R.id.mprediction2);
-        TextView mLeague = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView mTime = listItemView.findViewById(R.id.mtime);
+        TextView mHome = listItemView.findViewById(R.id.mhome);
+        TextView mAway = listItemView.findViewById(R.id.maway);
+        TextView mPrediction1 = listItemView.findViewById(R.id.mprediction1);
+        TextView mPredictionX = listItemView.findViewById(R.id.mpredictionx);
+        TextView mPrediction2 = listItemView.findViewById(R.id.mprediction2);
+        TextView mLeague = listItemView.findViewById(R.id.mleague);
 
         if (header){
             mTime.setVisibility(View.GONE);

@@ -43,12 +43,12 @@ public class HockeyAdapterOU extends ArrayAdapter<Hockey> {
         String predictionover = currentAHS.getPredictionover();
         String predictionunder = currentAHS.getPredictionunder();
 
-        TextView mTime = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView mHome = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView mAway = (TextView) listItemView.findViewById(R.id.maway);
-        TextView mPredictionOver = (TextView) listItemView.findViewById(R.id.mpredictionover);
-        TextView mPredictionUnder = (TextView) listItemView.findViewById(R.id.mpredictionunder);
-        TextView mLeague = (TextView) listItemView.findViewById(R.id.mleague);
+        TextView mTime = listItemView.findViewById(R.id.mtime);
+        TextView mHome = listItemView.findViewById(R.id.mhome);
+        TextView mAway = listItemView.findViewById(R.id.maway);
+        TextView mPredictionOver = listItemView.findViewById(R.id.mpredictionover);
+        TextView mPredictionUnder = listItemView.findViewById(R.id.mpredictionunder);
+        TextView mLeague = listItemView.findViewById(R.id.mleague);
 
         if (header){
             mTime.setVisibility(View.GONE);

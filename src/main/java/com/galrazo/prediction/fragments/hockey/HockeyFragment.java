@@ -59,10 +59,10 @@ public class HockeyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View defView = inflater.inflate(R.layout.fragment_hockey, container, false);
-        mListview = (ListView) defView.findViewById(R.id.list);
+        mListview = defView.findViewById(R.id.list);
 
-        mLL1X2 = (LinearLayout) defView.findViewById(R.id.linearlayout1x2);
-        mLLUOT = (LinearLayout) defView.findViewById(R.id.linearlayoutuo);
+        mLL1X2 = defView.findViewById(R.id.linearlayout1x2);
+        mLLUOT = defView.findViewById(R.id.linearlayoutuo);
 
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
@@ -71,7 +71,7 @@ public class HockeyFragment extends Fragment {
         // current date before requesting matches.
         mDates.add("");
 
-        mSpinner = (Spinner) defView.findViewById(R.id.hockey_dates);
+        mSpinner = defView.findViewById(R.id.hockey_dates);
         // The request is asynchronous. Until its response sets an adapter, getItemAtPosition
         // returns null, and the listeners below treat that as no data.
         LoadSpinnerDatesData();
@@ -98,7 +98,7 @@ public class HockeyFragment extends Fragment {
             }
         });
 
-        m1x2 = (Button) defView.findViewById(R.id.button1x2);
+        m1x2 = defView.findViewById(R.id.button1x2);
         m1x2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class HockeyFragment extends Fragment {
             }
         });
 
-        mUOT = (Button) defView.findViewById(R.id.buttonuo);
+        mUOT = defView.findViewById(R.id.buttonuo);
         mUOT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,7 +148,7 @@ public class HockeyFragment extends Fragment {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // The listeners above use this view, but they only run later on the main thread, after
         // this method has assigned it.
-        mEmptyStateTextView = (TextView) defView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = defView.findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
         // Only today's matches depend on connectivity. The dates request has already been queued
         // either way.

@@ -42,13 +42,13 @@ public class MmaAdapter extends ArrayAdapter<Mma> {
 
 
 
-        TextView mMtime = (TextView) convertView.findViewById(R.id.mtime);
-        TextView mMplayer1 = (TextView) convertView.findViewById(R.id.mplayer1);
-        TextView mMplayer2 = (TextView) convertView.findViewById(R.id.mplayer2);
+        TextView mMtime = convertView.findViewById(R.id.mtime);
+        TextView mMplayer1 = convertView.findViewById(R.id.mplayer1);
+        TextView mMplayer2 = convertView.findViewById(R.id.mplayer2);
 
-        TextView mMprediction1 = (TextView) convertView.findViewById(R.id.mprediction1);
-        TextView mMprediction2 = (TextView) convertView.findViewById(R.id.mprediction2);
-        TextView mMleague = (TextView) convertView.findViewById(R.id.mleague);
+        TextView mMprediction1 = convertView.findViewById(R.id.mprediction1);
+        TextView mMprediction2 = convertView.findViewById(R.id.mprediction2);
+        TextView mMleague = convertView.findViewById(R.id.mleague);
 
             // Unboxing fails on a null header, so every item must come from the header-taking
             // constructor. Header rows show only the league; match rows hide it.

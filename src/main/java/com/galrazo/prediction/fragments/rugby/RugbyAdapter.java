@@ -43,13 +43,13 @@ public class RugbyAdapter extends ArrayAdapter<Rugby> {
         String prediction2 = currentMatch.getPrediction2();
 
 
-        TextView mMtime = (TextView) convertView.findViewById(R.id.mtime);
-        TextView mMhome = (TextView) convertView.findViewById(R.id.mhome);
-        TextView mMaway = (TextView) convertView.findViewById(R.id.maway);
-        TextView mMprediction1 = (TextView) convertView.findViewById(R.id.mprediction1);
-        TextView mMpredictionx = (TextView) convertView.findViewById(R.id.mpredictionx);
-        TextView mMprediction2 = (TextView) convertView.findViewById(R.id.mprediction2);
-        TextView mMleague = (TextView) convertView.findViewById(R.id.mleague);
+        TextView mMtime = convertView.findViewById(R.id.mtime);
+        TextView mMhome = convertView.findViewById(R.id.mhome);
+        TextView mMaway = convertView.findViewById(R.id.maway);
+        TextView mMprediction1 = convertView.findViewById(R.id.mprediction1);
+        TextView mMpredictionx = convertView.findViewById(R.id.mpredictionx);
+        TextView mMprediction2 = convertView.findViewById(R.id.mprediction2);
+        TextView mMleague = convertView.findViewById(R.id.mleague);
 
         // Unboxing fails on a null header, so every item must come from the header-taking
         // constructor. Header rows show only the league; match rows show everything else.

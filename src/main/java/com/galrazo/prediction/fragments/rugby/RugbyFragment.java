@@ -98,7 +98,7 @@ public class RugbyFragment extends Fragment {
         // Get details on the currently active default data network
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
 
         // If there is a network connection, fetch data

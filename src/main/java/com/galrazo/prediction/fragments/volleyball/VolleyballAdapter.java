@@ -42,12 +42,12 @@ public class VolleyballAdapter extends ArrayAdapter<Volleyball> {
         String prediction2 = volleyball.getPrediction2();
 
 
-        TextView mMatchTime = (TextView) listitemView.findViewById(R.id.mtime);
-        TextView mMatchHome = (TextView) listitemView.findViewById(R.id.mhome);
-        TextView mMatchAway = (TextView) listitemView.findViewById(R.id.maway);
-        TextView mMatchPrediction1 = (TextView) listitemView.findViewById(R.id.mprediction1);
-        TextView mMatchPrediction2 = (TextView) listitemView.findViewById(R.id.mprediction2);
-        TextView mMatchLeauge = (TextView) listitemView.findViewById(R.id.mleague);
+        TextView mMatchTime = listitemView.findViewById(R.id.mtime);
+        TextView mMatchHome = listitemView.findViewById(R.id.mhome);
+        TextView mMatchAway = listitemView.findViewById(R.id.maway);
+        TextView mMatchPrediction1 = listitemView.findViewById(R.id.mprediction1);
+        TextView mMatchPrediction2 = listitemView.findViewById(R.id.mprediction2);
+        TextView mMatchLeauge = listitemView.findViewById(R.id.mleague);
         // Unboxing a null header throws here, so every item given to this adapter needs header
         // set.
         if (header) {
