@@ -34,7 +34,7 @@ public class RulesTest {
         assertEquals("empty", SharedPref.get_Shared_Date(context, "clickCountPref"));
         SharedPref.set_Coin(context, "clickCountPref", 12);
         SharedPref.set_Date(context, "clickCountPref", "2026-12-17");
-        assertEquals(12, context.getSharedPreferences("clickCountPref", 0).getInt("coin", -1));
+        assertEquals(12, context.getSharedPreferences("clickCountPref", Context.MODE_PRIVATE).getInt("coin", -1));
         assertEquals(12, SharedPref.get_Shared_Coin(context, "clickCountPref"));
         assertEquals("2026-12-17", SharedPref.get_Shared_Date(context, "clickCountPref"));
     }
