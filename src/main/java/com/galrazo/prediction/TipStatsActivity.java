@@ -242,12 +242,8 @@ public class TipStatsActivity extends AppCompatActivity {
         final ArrayList <TipStats> Tip = new ArrayList<>();
 
         try {
-
-
-            JSONArray jsonArrary;
-            jsonArrary = tipsJSON;
-            for (int i = 0; i < jsonArrary.length(); i++) {
-                JSONObject jb = jsonArrary.getJSONObject(i);
+            for (int i = 0; i < tipsJSON.length(); i++) {
+                JSONObject jb = tipsJSON.getJSONObject(i);
                 int id = jb.getInt("id");
                 int tahmin_id = jb.getInt("tahmin_id");
                 int mac_id = jb.getInt("mac_id");

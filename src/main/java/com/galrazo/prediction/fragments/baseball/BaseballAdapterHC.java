@@ -37,7 +37,6 @@ public class BaseballAdapterHC extends ArrayAdapter<Baseball> {
         Baseball currentBaseball = getItem(position);
 
         // Get the data from the Baseball object
-        int id = currentBaseball.getId();
         Boolean header = currentBaseball.getHeader();
         String league = currentBaseball.getLeague();
         String time = currentBaseball.getTime();

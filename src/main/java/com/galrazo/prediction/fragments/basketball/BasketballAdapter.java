@@ -44,7 +44,6 @@ public class BasketballAdapter extends ArrayAdapter<Basketball> {
         Basketball currentBasketball = getItem(position);
 
         //Akses masing-masing id dari layout data
-        int id = currentBasketball.getId();
         // Unboxed by the if below, so every item needs a non-null header.
         Boolean header = currentBasketball.getHeader();
         String league = currentBasketball.getLeague();
@@ -53,8 +52,6 @@ public class BasketballAdapter extends ArrayAdapter<Basketball> {
         String away = currentBasketball.getAway();
         String prediction1 = currentBasketball.getPrediction1();
         String prediction2 = currentBasketball.getPrediction2();
-        String predictionover = currentBasketball.getPredictionover();
-        String predictionunder = currentBasketball.getPredictionunder();
 
         TextView time_text_view = listItemView.findViewById(R.id.mtime);
         TextView home_text_view = listItemView.findViewById(R.id.mhome);

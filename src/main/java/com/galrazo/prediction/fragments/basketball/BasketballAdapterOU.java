@@ -42,7 +42,6 @@ public class BasketballAdapterOU extends ArrayAdapter<Basketball> {
         Basketball currentBasketball = getItem(position);
 
         //Akses masing-masing id dari layout data
-        int id = currentBasketball.getId();
         // Unboxed by the if below, so every item needs a non-null header.
         Boolean header = currentBasketball.getHeader();
         String league = currentBasketball.getLeague();

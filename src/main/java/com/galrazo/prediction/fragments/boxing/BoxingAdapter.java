@@ -33,7 +33,6 @@ public class BoxingAdapter extends ArrayAdapter<Boxing> {
         }
         Boxing mCurrentItem = getItem(position);
 		
-		mCurrentItem.getId();
         Boolean mHeader = mCurrentItem.getHeader();
         String mLeague = mCurrentItem.getLeague();
 		String mTime = mCurrentItem.getTime();

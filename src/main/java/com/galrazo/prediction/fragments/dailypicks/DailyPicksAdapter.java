@@ -37,7 +37,6 @@ public class DailyPicksAdapter extends ArrayAdapter<DailyPicks> {
         DailyPicks currentSubject = getItem(position);
 
         int id = currentSubject.getId();
-        currentSubject.getDate();
         String img = currentSubject.getImg();
         String title = currentSubject.getTitle();
 

@@ -136,9 +136,8 @@ public class DailyPicksFragment extends Fragment {
             ArrayList<DailyPicks> subjects = new ArrayList<>();
 
             try{
-                JSONArray root = subjectJSON;
-                for(int i = 0; i < root.length(); i++) {
-                    JSONObject subject = root.getJSONObject(i);
+                for(int i = 0; i < subjectJSON.length(); i++) {
+                    JSONObject subject = subjectJSON.getJSONObject(i);
                     int id = subject.getInt("id");
                     String title = subject.getString("title");
                     String img = subject.getString("img");

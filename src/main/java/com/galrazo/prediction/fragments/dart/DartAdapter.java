@@ -31,7 +31,6 @@ public class DartAdapter extends ArrayAdapter<Dart> {
                     R.layout.list_item_dart, parent, false);
         }
         Dart currentMatch = getItem(position);
-        currentMatch.getId();
         Boolean header = currentMatch.getHeader();
         String league = currentMatch.getLeague();
         String mtime = currentMatch.getTime();

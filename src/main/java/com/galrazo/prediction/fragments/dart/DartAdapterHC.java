@@ -35,7 +35,6 @@ public class DartAdapterHC extends ArrayAdapter<Dart> {
 
         Dart currentMatch = getItem(position);
 
-        currentMatch.getId();
         Boolean header = currentMatch.getHeader();
         String league =  currentMatch.getLeague();
         String mtime = currentMatch.getTime();

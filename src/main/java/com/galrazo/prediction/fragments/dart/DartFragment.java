@@ -78,8 +78,7 @@ public class DartFragment extends Fragment {
                     String spinnerDate = mSpinner.getItemAtPosition(mSpinner.getSelectedItemPosition()).toString();
                     if (spinnerDate.isEmpty())
                         spinnerDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-                    String typee = "1x2";
-                    SelectedDateMatches(spinnerDate,typee);
+                    SelectedDateMatches(spinnerDate,"1x2");
                 }
 
             }
@@ -104,12 +103,10 @@ public class DartFragment extends Fragment {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String newDate = (sdf.format(new Date()));
                         Log.v("Veri yok",newDate);
-                        String typee = "1x2";
-                        SelectedDateMatches(newDate,typee);
+                        SelectedDateMatches(newDate,"1x2");
                     }
                     else {
-                        String typee = "1x2";
-                        SelectedDateMatches(spinnerDate,typee);
+                        SelectedDateMatches(spinnerDate,"1x2");
                     }
                 }
             }
@@ -129,12 +126,10 @@ public class DartFragment extends Fragment {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String newDate = (sdf.format(new Date()));
                         Log.v("Veri yok",newDate);
-                        String typee = "HC";
-                        SelectedDateMatches(newDate,typee);
+                        SelectedDateMatches(newDate,"HC");
                     }
                     else {
-                        String typee = "HC";
-                        SelectedDateMatches(spinnerDate,typee);
+                        SelectedDateMatches(spinnerDate,"HC");
                     }
                 }
             }
@@ -169,9 +164,8 @@ public class DartFragment extends Fragment {
                         public void onResponse(JSONArray response) {
                             if (getActivity() == null) return;
                             try {
-                                JSONArray root = response;
-                                for (int i = 0; i < root.length(); i++) {
-                                    JSONObject dates = root.getJSONObject(i);
+                                for (int i = 0; i < response.length(); i++) {
+                                    JSONObject dates = response.getJSONObject(i);
                                     String date = dates.getString("mac_date");
                                     // Dates are appended after the leading empty entry in server
                                     // order.
@@ -288,9 +282,8 @@ public class DartFragment extends Fragment {
             ArrayList<Dart> subjectsWithHeader = new ArrayList<>();
 
             try{
-                JSONArray root = subjectJSON;
-                for(int i = 0; i < root.length(); i++) {
-                    JSONObject subject = root.getJSONObject(i);
+                for(int i = 0; i < subjectJSON.length(); i++) {
+                    JSONObject subject = subjectJSON.getJSONObject(i);
                     // Every object needs all nine keys, and mac_id must be an int. A JSONException
                     // escapes this loop before the header pass, so the method then returns an
                     // empty list.
@@ -314,9 +307,7 @@ public class DartFragment extends Fragment {
                     Collections.sort(subjects, new Comparator<Dart>() {
                         @Override
                         public int compare(Dart o1, Dart o2) {
-                            String et=o1.getLeague();
-                            String be=o2.getLeague();
-                            return et.compareToIgnoreCase(be);
+                            return o1.getLeague().compareToIgnoreCase(o2.getLeague());
                         }
                     });
                 }

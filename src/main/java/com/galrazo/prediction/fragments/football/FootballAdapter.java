@@ -41,7 +41,6 @@ public class FootballAdapter extends ArrayAdapter<Football> {
         // This assumes the list holds no null entries; a null item throws on its first getter.
         Football currentFootball = getItem(position);
 
-        int mid = currentFootball.getId();
         Boolean mheader = currentFootball.getHeader();
         String mleague = currentFootball.getLeague();
         String mflag = currentFootball.getFlag();

@@ -38,7 +38,6 @@ public class FootballAdapterDC extends ArrayAdapter<Football> {
         // A null entry in the list would throw on the first getter.
         Football currentFootball = getItem(position);
 
-        int mid = currentFootball.getId();
         Boolean mheader = currentFootball.getHeader();
         String mleague = currentFootball.getLeague();
         String mflag = currentFootball.getFlag();

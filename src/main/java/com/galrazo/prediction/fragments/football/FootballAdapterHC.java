@@ -38,7 +38,6 @@ public class FootballAdapterHC extends ArrayAdapter<Football> {
         // This assumes the list holds no null items.
         Football currentFootball = getItem(position);
 
-        int mid = currentFootball.getId();
         Boolean mheader = currentFootball.getHeader();
         String mleague = currentFootball.getLeague();
         String mflag = currentFootball.getFlag();

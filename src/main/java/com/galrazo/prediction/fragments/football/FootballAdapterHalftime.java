@@ -37,7 +37,6 @@ public class FootballAdapterHalftime extends ArrayAdapter<Football> {
         // A null entry would throw here on the first getter.
         Football currentFootball = getItem(position);
 
-        int mid = currentFootball.getId();
         Boolean mheader = currentFootball.getHeader();
         String mleague = currentFootball.getLeague();
         String mflag = currentFootball.getFlag();

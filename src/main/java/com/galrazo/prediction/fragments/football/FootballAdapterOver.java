@@ -40,7 +40,6 @@ public class FootballAdapterOver extends ArrayAdapter<Football> {
         // This assumes the list has no null items.
         Football currentFootball = getItem(position);
 
-        int mid = currentFootball.getId();
         Boolean mheader = currentFootball.getHeader();
         String mleague = currentFootball.getLeague();
         String mflag = currentFootball.getFlag();

@@ -39,7 +39,6 @@ public class FootballAdapterUnder extends ArrayAdapter<Football> {
         // A null item in the list would throw on its first getter.
         Football currentFootball = getItem(position);
 
-        int mid = currentFootball.getId();
         Boolean mheader = currentFootball.getHeader();
         String mleague = currentFootball.getLeague();
         String mflag = currentFootball.getFlag();

@@ -41,7 +41,6 @@ public class GolfAdapter extends ArrayAdapter<Golf> {
         //position, görünüme uygulanan girişimizin listedeki konumudur.
         Golf currentFeature = getItem(position);
 
-        int id =currentFeature.getId();
         Boolean header = currentFeature.getHeader();
         String leagueFeature = currentFeature.getLeague();
         String timeFeature = currentFeature.getTime();

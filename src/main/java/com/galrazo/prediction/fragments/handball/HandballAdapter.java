@@ -36,7 +36,6 @@ public class HandballAdapter extends ArrayAdapter<Handball> {
 
         Handball currentMatch = getItem(position);
 
-        int id = currentMatch.getId();
         Boolean header = currentMatch.getHeader();
         String league = currentMatch.getLeague();
         String time = currentMatch.getTime();

@@ -34,7 +34,6 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
 
         final Hockey currentAHS = getItem(position);
 
-        final int id = currentAHS.getId();
         // Unboxed by the if below, so every item must have header set to true or false.
         Boolean header = currentAHS.getHeader();
         String league = currentAHS.getLeague();
@@ -44,8 +43,6 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
         String prediction1 = currentAHS.getPrediction1();
         String predictionx = currentAHS.getPredictionx();
         String prediction2 = currentAHS.getPrediction2();
-        String predictionover = currentAHS.getPredictionover();
-        String predictionunder = currentAHS.getPredictionunder();
 
         TextView mTime = listItemView.findViewById(R.id.mtime);
         TextView mHome = listItemView.findViewById(R.id.mhome);

@@ -33,7 +33,6 @@ public class HockeyAdapterOU extends ArrayAdapter<Hockey> {
 
         final Hockey currentAHS = getItem(position);
 
-        final int id = currentAHS.getId();
         // Unboxed by the if below, so every item must have header set to true or false.
         Boolean header = currentAHS.getHeader();
         String league = currentAHS.getLeague();

@@ -31,7 +31,6 @@ public class MmaAdapter extends ArrayAdapter<Mma> {
         }
             Mma currentMatch = getItem(position);
 
-            int id = currentMatch.getId();
             Boolean header = currentMatch.getHeader();
             String league = currentMatch.getLeague();
             String time = currentMatch.getTime();

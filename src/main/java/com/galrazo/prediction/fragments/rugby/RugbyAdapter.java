@@ -32,7 +32,6 @@ public class RugbyAdapter extends ArrayAdapter<Rugby> {
 
         Rugby currentMatch = getItem(position);
 
-        int id = currentMatch.getId();
         Boolean header = currentMatch.getHeader();
         String league = currentMatch.getLeague();
         String time = currentMatch.getTime();

@@ -39,7 +39,6 @@ public class TennisAdapter extends ArrayAdapter<Tennis> {
 
         Tennis currentTennis = getItem(listItemPosition);
 
-        int id = currentTennis.getId();
         Boolean title = currentTennis.getHeader();
         String league = currentTennis.getLeague();
         String time = currentTennis.getTime();

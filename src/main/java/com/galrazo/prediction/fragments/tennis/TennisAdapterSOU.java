@@ -38,7 +38,6 @@ public class TennisAdapterSOU extends ArrayAdapter<Tennis> {
 
         Tennis currentTennis = getItem(listItemPosition);
 
-        int id = currentTennis.getId();
         Boolean title = currentTennis.getHeader();
         String league = currentTennis.getLeague();
         String time = currentTennis.getTime();

@@ -32,7 +32,6 @@ public class VolleyballAdapter extends ArrayAdapter<Volleyball> {
 
         Volleyball volleyball = getItem(position);
 
-        int id = volleyball.getId();
         Boolean header = volleyball.getHeader();
         String league = volleyball.getLeague();
         String time = volleyball.getTime();
