@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class DailyPicksAdapter extends ArrayAdapter<DailyPicks> {
 
-    public DailyPicksAdapter(Context context, ArrayList<DailyPicks> subjects) {
-        super(context, 0, subjects);
+    public DailyPicksAdapter(Context context, ArrayList<DailyPicks> dailyPicks) {
+        super(context, 0, dailyPicks);
     }
 
     @Override
@@ -34,18 +34,18 @@ public class DailyPicksAdapter extends ArrayAdapter<DailyPicks> {
                     R.layout.list_item_dailypicks, parent, false);
         }
 
-        DailyPicks currentSubject = getItem(position);
+        DailyPicks currentPick = getItem(position);
 
-        int id = currentSubject.getId();
-        String img = currentSubject.getImg();
-        String title = currentSubject.getTitle();
+        int id = currentPick.getId();
+        String img = currentPick.getImg();
+        String title = currentPick.getTitle();
 
-        TextView nameTextView = listItemView.findViewById(R.id.tips_id);
-        TextView teacherTextView = listItemView.findViewById(R.id.tips_title);
+        TextView idTextView = listItemView.findViewById(R.id.tips_id);
+        TextView titleTextView = listItemView.findViewById(R.id.tips_title);
         ImageView imageView = listItemView.findViewById(R.id.tips_image);
 
-        nameTextView.setText(Integer.toString(id));
-        teacherTextView.setText(title);
+        idTextView.setText(Integer.toString(id));
+        titleTextView.setText(title);
         // The bare image name is kept as the tag because the click handler reads it back from the
         // tag to pass to TipsActiviy.
         imageView.setTag(img);

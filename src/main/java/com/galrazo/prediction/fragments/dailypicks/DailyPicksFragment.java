@@ -67,13 +67,13 @@ public class DailyPicksFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Values are read from the row's views, not from the adapter item, so the id
                     // arrives as the text that getView wrote.
-                    TextView nameTextView = view.findViewById(R.id.tips_id);
-                    TextView teacherTextView = view.findViewById(R.id.tips_title);
+                    TextView idTextView = view.findViewById(R.id.tips_id);
+                    TextView titleTextView = view.findViewById(R.id.tips_title);
                     ImageView imageView = view.findViewById(R.id.tips_image);
                     Log.v("Log", imageView.getTag().toString());
 
-                    String tips_id = nameTextView.getText().toString();
-                    String tips_title = teacherTextView.getText().toString();
+                    String tips_id = idTextView.getText().toString();
+                    String tips_title = titleTextView.getText().toString();
                     // The tag set in DailyPicksAdapter.getView holds the bare image name.
                     String tips_img = imageView.getTag().toString();
                     Intent intent = new Intent (getContext(), TipsActiviy.class);
@@ -105,10 +105,10 @@ public class DailyPicksFragment extends Fragment {
                             if (response.length()<=0)
                                 mEmptyStateTextView.setText(R.string.no_data);
                             else {
-                                ArrayList<DailyPicks> subjectsInfo = extractFeaturefromJson(response);
+                                ArrayList<DailyPicks> dailyPicks = extractFeaturefromJson(response);
                                 // A new adapter is built for each response and replaces any
                                 // earlier one.
-                                DailyPicksAdapter adapter = new DailyPicksAdapter(getActivity().getApplicationContext(), subjectsInfo);
+                                DailyPicksAdapter adapter = new DailyPicksAdapter(getActivity().getApplicationContext(), dailyPicks);
                                 mListview.setAdapter(adapter);
                             }
                         }
@@ -126,30 +126,30 @@ public class DailyPicksFragment extends Fragment {
 
         /**
          * This method takes the data from the JSON array and places it in an ArrayList
-         * @param subjectJSON
-         * @return subjects
+         * @param dailyPicksJSON
+         * @return dailyPicks
          */
-        public static ArrayList<DailyPicks> extractFeaturefromJson(JSONArray subjectJSON){
+        public static ArrayList<DailyPicks> extractFeaturefromJson(JSONArray dailyPicksJSON){
             // Each object needs an int "id" and the keys "title", "img" and "date". A missing or
             // mistyped key raises JSONException, which ends the loop. Items parsed before that
             // point are still returned.
-            ArrayList<DailyPicks> subjects = new ArrayList<>();
+            ArrayList<DailyPicks> dailyPicks = new ArrayList<>();
 
             try{
-                for(int i = 0; i < subjectJSON.length(); i++) {
-                    JSONObject subject = subjectJSON.getJSONObject(i);
-                    int id = subject.getInt("id");
-                    String title = subject.getString("title");
-                    String img = subject.getString("img");
-                    String date = subject.getString("date");
-                    subjects.add(new DailyPicks(id, title,img,date));
+                for(int i = 0; i < dailyPicksJSON.length(); i++) {
+                    JSONObject dailyPick = dailyPicksJSON.getJSONObject(i);
+                    int id = dailyPick.getInt("id");
+                    String title = dailyPick.getString("title");
+                    String img = dailyPick.getString("img");
+                    String date = dailyPick.getString("date");
+                    dailyPicks.add(new DailyPicks(id, title,img,date));
                 }
 
             }
             catch(JSONException e){
                 Log.e("QueryUtils", "Problem parsing the JSON results", e);
             }
-            return subjects;
+            return dailyPicks;
         }
 
     }
