@@ -192,7 +192,7 @@ public class TipStatsActivity extends AppCompatActivity {
     public void MatchStats(String tip_id,String mac) {
 
         final String url="http://203.0.113.10/bap_api/bahis_galrazo_betclic_tip_takimlar/"+tip_id+"/"+mac;
-        JsonArrayRequest jsonobj = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 View loadingIndicator = findViewById(R.id.loading_indicator);
@@ -204,8 +204,8 @@ public class TipStatsActivity extends AppCompatActivity {
                     /**
                      * Extract json data using extractFeaturefromJson function
                      */
-                    ArrayList <TipStats> profiles = extractFeaturefromJson(response);
-                    TipStatsAdapter adapter = new TipStatsAdapter(getApplicationContext(), profiles);
+                    ArrayList <TipStats> tipStatsList = extractFeaturefromJson(response);
+                    TipStatsAdapter adapter = new TipStatsAdapter(getApplicationContext(), tipStatsList);
 
                     mListview.setAdapter(adapter);
 
@@ -229,7 +229,7 @@ public class TipStatsActivity extends AppCompatActivity {
             }
         });
 
-        mQueue.add(jsonobj);
+        mQueue.add(request);
     }
 
     //Method to pick each JSON object data;
@@ -239,7 +239,7 @@ public class TipStatsActivity extends AppCompatActivity {
          * Create arraylist of type TipStats to load all the data retrieved from JSON API
          */
 
-        final ArrayList <TipStats> Tip = new ArrayList<>();
+        final ArrayList <TipStats> tipStatsList = new ArrayList<>();
 
         try {
             for (int i = 0; i < tipsJSON.length(); i++) {
@@ -281,16 +281,16 @@ public class TipStatsActivity extends AppCompatActivity {
                 String big_los = jb.getString("big_los");
 
 
-                TipStats tiplist = new TipStats(id,tahmin_id,mac_id, team, logo, last_1,last_2,last_3,last_4,last_5,last_6,over,under,goals_inmin_1,goals_inmin_2,goals_inmin_3,goals_inmin_4,
+                TipStats tipStats = new TipStats(id,tahmin_id,mac_id, team, logo, last_1,last_2,last_3,last_4,last_5,last_6,over,under,goals_inmin_1,goals_inmin_2,goals_inmin_3,goals_inmin_4,
                         goals_inmin_5,goals_inmin_6,hf_1,hf_2,hf_3,hf_4,hf_5,hf_6,hf_7,hf_8,hf_9,correct_score_1,correct_score_2,correct_score_3,correct_score_4,correct_score_5,big_vic,big_los);
 
-                Tip.add(i, tiplist);
+                tipStatsList.add(i, tipStats);
 
             }
         } catch (JSONException e) {
             Log.e("QueryUtils", "Problem parsing the JSON results", e);
         }
-        return  Tip;
+        return  tipStatsList;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
