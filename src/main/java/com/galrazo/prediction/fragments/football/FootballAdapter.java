@@ -60,7 +60,7 @@ public class FootballAdapter extends ArrayAdapter<Football> {
         TextView prediction2TextView = listItemView.findViewById(R.id.mprediction2);
         TextView predictiontipTextView = listItemView.findViewById(R.id.mpredictiontip);
         TextView leagueTextView = listItemView.findViewById(R.id.mleague);
-        ImageView leagueImageView = listItemView.findViewById(R.id.mflag);
+        ImageView flagImageView = listItemView.findViewById(R.id.mflag);
 
         // Items built without a header flag are regular match rows
         if (Boolean.TRUE.equals(mheader)) {
@@ -72,10 +72,10 @@ public class FootballAdapter extends ArrayAdapter<Football> {
             predictionxTextView.setVisibility(View.GONE);
             prediction2TextView.setVisibility(View.GONE);
             predictiontipTextView.setVisibility(View.GONE);
-            leagueImageView.setVisibility(View.VISIBLE);
+            flagImageView.setVisibility(View.VISIBLE);
             // The file name is the flag string plus ".png", so flag "es" loads flags/es.png. A
             // null flag becomes the text "null".
-            Picasso.get().load("http://203.0.113.10/bap_api/flags/" + mflag + ".png").into(leagueImageView);
+            Picasso.get().load("http://203.0.113.10/bap_api/flags/" + mflag + ".png").into(flagImageView);
             leagueTextView.setVisibility(View.VISIBLE);
             leagueTextView.setText(mleague);
             Log.v("League", mleague);
@@ -90,7 +90,7 @@ public class FootballAdapter extends ArrayAdapter<Football> {
             predictionxTextView.setVisibility(View.VISIBLE);
             prediction2TextView.setVisibility(View.VISIBLE);
             predictiontipTextView.setVisibility(View.VISIBLE);
-            leagueImageView.setVisibility(View.GONE);
+            flagImageView.setVisibility(View.GONE);
             leagueTextView.setVisibility(View.GONE);
 
             timeTextView.setText(mtime);

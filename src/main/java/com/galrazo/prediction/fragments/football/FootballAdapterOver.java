@@ -53,11 +53,9 @@ public class FootballAdapterOver extends ArrayAdapter<Football> {
         TextView timeTextView = listItemView.findViewById(R.id.mtime);
         TextView homeTextView = listItemView.findViewById(R.id.mhome);
         TextView awayTextView = listItemView.findViewById(R.id.maway);
-        // The variable names match those in FootballAdapter, but these views hold the over15,
-        // over25 and over35 cells, in that order.
-        TextView prediction1TextView = listItemView.findViewById(R.id.mpredictionover15);
-        TextView predictionxTextView = listItemView.findViewById(R.id.mpredictionover25);
-        TextView prediction2TextView = listItemView.findViewById(R.id.mpredictionover35);
+        TextView predictionover15TextView = listItemView.findViewById(R.id.mpredictionover15);
+        TextView predictionover25TextView = listItemView.findViewById(R.id.mpredictionover25);
+        TextView predictionover35TextView = listItemView.findViewById(R.id.mpredictionover35);
         TextView leagueTextView = listItemView.findViewById(R.id.mleague);
         ImageView flagImageView = listItemView.findViewById(R.id.mflag);
 
@@ -67,9 +65,9 @@ public class FootballAdapterOver extends ArrayAdapter<Football> {
             timeTextView.setVisibility(View.GONE);
             homeTextView.setVisibility(View.GONE);
             awayTextView.setVisibility(View.GONE);
-            prediction1TextView.setVisibility(View.GONE);
-            predictionxTextView.setVisibility(View.GONE);
-            prediction2TextView.setVisibility(View.GONE);
+            predictionover15TextView.setVisibility(View.GONE);
+            predictionover25TextView.setVisibility(View.GONE);
+            predictionover35TextView.setVisibility(View.GONE);
             flagImageView.setVisibility(View.VISIBLE);
             // Example: flag "es" loads flags/es.png. A null flag becomes "null.png".
             Picasso.get().load("http://203.0.113.10/bap_api/flags/" + mflag + ".png").into(flagImageView);
@@ -82,9 +80,9 @@ public class FootballAdapterOver extends ArrayAdapter<Football> {
             timeTextView.setVisibility(View.VISIBLE);
             homeTextView.setVisibility(View.VISIBLE);
             awayTextView.setVisibility(View.VISIBLE);
-            prediction1TextView.setVisibility(View.VISIBLE);
-            predictionxTextView.setVisibility(View.VISIBLE);
-            prediction2TextView.setVisibility(View.VISIBLE);
+            predictionover15TextView.setVisibility(View.VISIBLE);
+            predictionover25TextView.setVisibility(View.VISIBLE);
+            predictionover35TextView.setVisibility(View.VISIBLE);
             flagImageView.setVisibility(View.GONE);
             leagueTextView.setVisibility(View.GONE);
 
@@ -93,12 +91,12 @@ public class FootballAdapterOver extends ArrayAdapter<Football> {
             awayTextView.setText(maway);
             // The background is picked from the same string as the text and set on every bind, so
             // reused views do not keep old colors.
-            prediction1TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionover15));
-            prediction1TextView.setText(mpredictionover15);
-            predictionxTextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionover25));
-            predictionxTextView.setText(mpredictionover25);
-            prediction2TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionover35));
-            prediction2TextView.setText(mpredictionover35);
+            predictionover15TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionover15));
+            predictionover15TextView.setText(mpredictionover15);
+            predictionover25TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionover25));
+            predictionover25TextView.setText(mpredictionover25);
+            predictionover35TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionover35));
+            predictionover35TextView.setText(mpredictionover35);
         }
         return listItemView;
     }

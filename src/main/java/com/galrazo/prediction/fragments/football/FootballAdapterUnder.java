@@ -52,11 +52,9 @@ public class FootballAdapterUnder extends ArrayAdapter<Football> {
         TextView timeTextView = listItemView.findViewById(R.id.mtime);
         TextView homeTextView = listItemView.findViewById(R.id.mhome);
         TextView awayTextView = listItemView.findViewById(R.id.maway);
-        // The names follow FootballAdapter, but these views hold the under15, under25 and under35
-        // cells, in that order.
-        TextView prediction1TextView = listItemView.findViewById(R.id.mpredictionunder15);
-        TextView predictionxTextView = listItemView.findViewById(R.id.mpredictionunder25);
-        TextView prediction2TextView = listItemView.findViewById(R.id.mpredictionunder35);
+        TextView predictionunder15TextView = listItemView.findViewById(R.id.mpredictionunder15);
+        TextView predictionunder25TextView = listItemView.findViewById(R.id.mpredictionunder25);
+        TextView predictionunder35TextView = listItemView.findViewById(R.id.mpredictionunder35);
         TextView leagueTextView = listItemView.findViewById(R.id.mleague);
         ImageView flagImageView = listItemView.findViewById(R.id.mflag);
 
@@ -66,9 +64,9 @@ public class FootballAdapterUnder extends ArrayAdapter<Football> {
             timeTextView.setVisibility(View.GONE);
             homeTextView.setVisibility(View.GONE);
             awayTextView.setVisibility(View.GONE);
-            prediction1TextView.setVisibility(View.GONE);
-            predictionxTextView.setVisibility(View.GONE);
-            prediction2TextView.setVisibility(View.GONE);
+            predictionunder15TextView.setVisibility(View.GONE);
+            predictionunder25TextView.setVisibility(View.GONE);
+            predictionunder35TextView.setVisibility(View.GONE);
             flagImageView.setVisibility(View.VISIBLE);
             // Example: flag "es" loads flags/es.png. A null flag is concatenated as "null".
             Picasso.get().load("http://203.0.113.10/bap_api/flags/" + mflag + ".png").into(flagImageView);
@@ -81,9 +79,9 @@ public class FootballAdapterUnder extends ArrayAdapter<Football> {
             timeTextView.setVisibility(View.VISIBLE);
             homeTextView.setVisibility(View.VISIBLE);
             awayTextView.setVisibility(View.VISIBLE);
-            prediction1TextView.setVisibility(View.VISIBLE);
-            predictionxTextView.setVisibility(View.VISIBLE);
-            prediction2TextView.setVisibility(View.VISIBLE);
+            predictionunder15TextView.setVisibility(View.VISIBLE);
+            predictionunder25TextView.setVisibility(View.VISIBLE);
+            predictionunder35TextView.setVisibility(View.VISIBLE);
             flagImageView.setVisibility(View.GONE);
             leagueTextView.setVisibility(View.GONE);
 
@@ -92,12 +90,12 @@ public class FootballAdapterUnder extends ArrayAdapter<Football> {
             awayTextView.setText(maway);
             // Background and text both come from the prediction string and are reset on every
             // bind, so colors never leak from an earlier row.
-            prediction1TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionunder15));
-            prediction1TextView.setText(mpredictionunder15);
-            predictionxTextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionunder25));
-            predictionxTextView.setText(mpredictionunder25);
-            prediction2TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionunder35));
-            prediction2TextView.setText(mpredictionunder35);
+            predictionunder15TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionunder15));
+            predictionunder15TextView.setText(mpredictionunder15);
+            predictionunder25TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionunder25));
+            predictionunder25TextView.setText(mpredictionunder25);
+            predictionunder35TextView.setBackgroundResource(ExtraMethods.colorPicker(mpredictionunder35));
+            predictionunder35TextView.setText(mpredictionunder35);
         }
         return listItemView;
     }
