@@ -282,14 +282,14 @@ public class BasketballFragment extends Fragment {
     /**
      * İçeri çekilen JSON key valuların ListView'e ekleneceği kod kısmı.
      */
-     public static ArrayList<Basketball> extractFeaturefromJson(JSONArray jasonResponse) {
+     public static ArrayList<Basketball> extractFeaturefromJson(JSONArray jsonResponse) {
 
         ArrayList<Basketball> newbasketball = new ArrayList<>();
         ArrayList<Basketball> finalbasketball = new ArrayList<>();
 
         try {
-            for (int i = 0; i < jasonResponse.length(); i++) {
-                JSONObject currentBasketball = jasonResponse.getJSONObject(i);
+            for (int i = 0; i < jsonResponse.length(); i++) {
+                JSONObject currentBasketball = jsonResponse.getJSONObject(i);
 
                 int id = currentBasketball.getInt("mac_id");
                 String league = currentBasketball.getString("mac_event");

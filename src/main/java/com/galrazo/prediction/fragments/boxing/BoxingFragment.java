@@ -143,8 +143,8 @@ public class BoxingFragment extends Fragment {
 						Log.v("RESPONSE Selected Date", String.valueOf(response));
 						// Unlike TodayMatches, an empty response still sets an adapter. The
 						// ListView then shows its empty view with whatever text it holds.
-						ArrayList<Boxing> filteredData = extractFeaturefromJson(response);
-						BoxingAdapter mBoxingAdapter = new BoxingAdapter(getActivity().getApplicationContext(), filteredData);
+						ArrayList<Boxing> matches = extractFeaturefromJson(response);
+						BoxingAdapter mBoxingAdapter = new BoxingAdapter(getActivity().getApplicationContext(), matches);
 						mListview.setAdapter(mBoxingAdapter);
 					}
 				},
@@ -173,8 +173,8 @@ public class BoxingFragment extends Fragment {
 						
 						// On an empty array the previous adapter, if any, is left in place.
 						if (response.length() > 0) {
-							ArrayList<Boxing> filteredData = extractFeaturefromJson(response);
-							BoxingAdapter mBoxingAdapter = new BoxingAdapter(getActivity().getApplicationContext(), filteredData);
+							ArrayList<Boxing> matches = extractFeaturefromJson(response);
+							BoxingAdapter mBoxingAdapter = new BoxingAdapter(getActivity().getApplicationContext(), matches);
 							mListview.setAdapter(mBoxingAdapter);
 						} else {
 							mEmptyStateTextView.setText(R.string.no_data);
@@ -199,8 +199,8 @@ public class BoxingFragment extends Fragment {
 	 */
 	public static ArrayList<Boxing> extractFeaturefromJson(JSONArray mJsonArray) {
 
-        ArrayList<Boxing> filteredData =  new ArrayList<Boxing>();
-		ArrayList<Boxing> filteredData2 =  new ArrayList<Boxing>();
+        ArrayList<Boxing> matches =  new ArrayList<Boxing>();
+		ArrayList<Boxing> matchesWithHeaders =  new ArrayList<Boxing>();
         try {
             for (int i = 0; i < mJsonArray.length(); i++) {
                 JSONObject currentData = mJsonArray.getJSONObject(i);
@@ -214,12 +214,12 @@ public class BoxingFragment extends Fragment {
 				String predictionx = currentData.getString("mac_xy");
 				String prediction2 = currentData.getString("mac_2y");
                 
-                Boxing dummy = new Boxing(id, league, time, player1, player2, prediction1, predictionx, prediction2);
-                filteredData.add(dummy);
+                Boxing match = new Boxing(id, league, time, player1, player2, prediction1, predictionx, prediction2);
+                matches.add(match);
 				
 				// Runs after every add. The final order equals one sort after the loop. The sort
 				// ignores case and is stable, so rows within a league keep their JSON order.
-				Collections.sort(filteredData, new Comparator<Boxing>(){
+				Collections.sort(matches, new Comparator<Boxing>(){
 				public int compare(Boxing p1, Boxing p2){
 					return p1.getLeague().compareToIgnoreCase(p2.getLeague());
 				}
@@ -230,25 +230,25 @@ public class BoxingFragment extends Fragment {
 			String mLeagueCheck = "";
 			// Relies on the sort to keep each league together. For leagues B, A, A the output is
 			// [header A, A, A, header B, B].
-			for (int i = 0; i < filteredData.size(); i++) {
-				if (!mLeagueCheck.equalsIgnoreCase(filteredData.get(i).getLeague())) {
-					Log.v("Lig", filteredData.get(i).getLeague());
+			for (int i = 0; i < matches.size(); i++) {
+				if (!mLeagueCheck.equalsIgnoreCase(matches.get(i).getLeague())) {
+					Log.v("Lig", matches.get(i).getLeague());
 					// Header rows carry id 0 and empty strings in every field but the league.
-					Boxing header = new Boxing(0, true, filteredData.get(i).getLeague(), "", "", "", "", "", "");
-					filteredData2.add(header);
-					mLeagueCheck = filteredData.get(i).getLeague();
+					Boxing header = new Boxing(0, true, matches.get(i).getLeague(), "", "", "", "", "", "");
+					matchesWithHeaders.add(header);
+					mLeagueCheck = matches.get(i).getLeague();
 				}
 				// Copies the parsed row with header false, because parsed rows were built with a
 				// null header.
-				Boxing fix = new Boxing(filteredData.get(i).getId(), false, filteredData.get(i).getLeague(), filteredData.get(i).getTime(), filteredData.get(i).getPlayer1(), filteredData.get(i).getPlayer2(), filteredData.get(i).getPrediction1(), filteredData.get(i).getPredictionx(), filteredData.get(i).getPrediction2());
-				filteredData2.add(fix);
+				Boxing match = new Boxing(matches.get(i).getId(), false, matches.get(i).getLeague(), matches.get(i).getTime(), matches.get(i).getPlayer1(), matches.get(i).getPlayer2(), matches.get(i).getPrediction1(), matches.get(i).getPredictionx(), matches.get(i).getPrediction2());
+				matchesWithHeaders.add(match);
 			}
         } catch (JSONException e) {
            
-            // Only the first loop can throw, before filteredData2 gets any rows, so an empty list
+            // Only the first loop can throw, before matchesWithHeaders gets any rows, so an empty list
             // is returned.
             Log.e("QueryUtils", "Problem parsing the JSON results", e);
         }
-        return filteredData2;
+        return matchesWithHeaders;
     }
 }

@@ -208,18 +208,18 @@ public class DartFragment extends Fragment {
                             Log.v("RESPONSE Selected Date", String.valueOf(response));
                             // There is no length check here. An empty array gives an adapter with
                             // no rows, so the empty view shows with its current text.
-                            ArrayList<Dart> subjectsInfo = extractFeaturefromJson(response);
+                            ArrayList<Dart> matches = extractFeaturefromJson(response);
                             if (type =="1x2") {
                                 // Only one prediction header layout is visible at a time.
                                 // INVISIBLE keeps its space, so the list does not shift.
                                 mLL1X2.setVisibility(View.VISIBLE);
                                 mLLHC.setVisibility(View.INVISIBLE);
-                                DartAdapter adapter = new DartAdapter(getActivity().getApplicationContext(), subjectsInfo);
+                                DartAdapter adapter = new DartAdapter(getActivity().getApplicationContext(), matches);
                                 mListview.setAdapter(adapter);
                             } else if (type == "HC") {
                                 mLL1X2.setVisibility(View.INVISIBLE);
                                 mLLHC.setVisibility(View.VISIBLE);
-                                DartAdapterHC adapterhc = new DartAdapterHC(getActivity().getApplicationContext(), subjectsInfo);
+                                DartAdapterHC adapterhc = new DartAdapterHC(getActivity().getApplicationContext(), matches);
                                 mListview.setAdapter(adapterhc);
                             }
                         }
@@ -252,8 +252,8 @@ public class DartFragment extends Fragment {
                             if (response.length()<=0)
                                 mEmptyStateTextView.setText(R.string.no_data);
                             else {
-                                ArrayList<Dart> subjectsInfo = extractFeaturefromJson(response);
-                                DartAdapter adapter = new DartAdapter(getActivity().getApplicationContext(), subjectsInfo);
+                                ArrayList<Dart> matches = extractFeaturefromJson(response);
+                                DartAdapter adapter = new DartAdapter(getActivity().getApplicationContext(), matches);
                                 mListview.setAdapter(adapter);
                             }
 
@@ -272,39 +272,39 @@ public class DartFragment extends Fragment {
 
         /**
          * This method takes the data from the JSON array and places it in an ArrayList
-         * @param subjectJSON
-         * @return subjectsWithHeader
+         * @param matchesJSON
+         * @return matchesWithHeaders
          */
-        public static ArrayList<Dart> extractFeaturefromJson(JSONArray subjectJSON){
-            // Matches are collected and sorted here, then copied into subjectsWithHeader with
+        public static ArrayList<Dart> extractFeaturefromJson(JSONArray matchesJSON){
+            // Matches are collected and sorted here, then copied into matchesWithHeaders with
             // header rows inserted.
-            ArrayList<Dart> subjects = new ArrayList<>();
-            ArrayList<Dart> subjectsWithHeader = new ArrayList<>();
+            ArrayList<Dart> matches = new ArrayList<>();
+            ArrayList<Dart> matchesWithHeaders = new ArrayList<>();
 
             try{
-                for(int i = 0; i < subjectJSON.length(); i++) {
-                    JSONObject subject = subjectJSON.getJSONObject(i);
+                for(int i = 0; i < matchesJSON.length(); i++) {
+                    JSONObject match = matchesJSON.getJSONObject(i);
                     // Every object needs all nine keys, and mac_id must be an int. A JSONException
                     // escapes this loop before the header pass, so the method then returns an
                     // empty list.
-                    int id =subject.getInt("mac_id");
-                    String league = subject.getString("mac_event");
+                    int id =match.getInt("mac_id");
+                    String league = match.getString("mac_event");
                     // mac_date holds the time shown in each match row.
-                    String time = subject.getString("mac_date");
-                    String home = subject.getString("mac_home");
-                    String away = subject.getString("mac_away");
-                    String prediction1=subject.getString("mac_1y");
-                    String prediction2=subject.getString("mac_2y");
+                    String time = match.getString("mac_date");
+                    String home = match.getString("mac_home");
+                    String away = match.getString("mac_away");
+                    String prediction1=match.getString("mac_1y");
+                    String prediction2=match.getString("mac_2y");
 
-                    String predictionhc1=subject.getString("mac_h1y");
-                    String predictionhc2=subject.getString("mac_h2y");
+                    String predictionhc1=match.getString("mac_h1y");
+                    String predictionhc2=match.getString("mac_h2y");
 
-                    subjects.add(new Dart(id, league, time, home, away,
+                    matches.add(new Dart(id, league, time, home, away,
                             prediction1 ,prediction2 ,predictionhc1,predictionhc2));
                     // Sorting runs after each add, which gives the same order as sorting once.
                     // Collections.sort is stable, so matches within a league keep server order.
                     // League names are compared ignoring case.
-                    Collections.sort(subjects, new Comparator<Dart>() {
+                    Collections.sort(matches, new Comparator<Dart>() {
                         @Override
                         public int compare(Dart o1, Dart o2) {
                             return o1.getLeague().compareToIgnoreCase(o2.getLeague());
@@ -314,28 +314,28 @@ public class DartFragment extends Fragment {
 
                 // Insert a league header row before the first match of each league
                 String leagueTemp = "";
-                for(int i = 0; i < subjects.size(); i++) {
+                for(int i = 0; i < matches.size(); i++) {
                     // Header detection ignores case like the sort, so leagues that differ only in
                     // case share one header. Example: leagues [B, A, B] sort to [A, B, B] and give
                     // [header A, A, header B, B, B].
-                    if(!leagueTemp.equalsIgnoreCase(subjects.get(i).getLeague())) {
-                        Log.v("Lig", subjects.get(i).getLeague());
+                    if(!leagueTemp.equalsIgnoreCase(matches.get(i).getLeague())) {
+                        Log.v("Lig", matches.get(i).getLeague());
                         // Header rows carry id 0, the league name and empty strings for every
                         // other field.
-                        subjectsWithHeader.add(new Dart(0,true, subjects.get(i).getLeague(), "", "", "", "","","",""));
-                        leagueTemp = subjects.get(i).getLeague();
+                        matchesWithHeaders.add(new Dart(0,true, matches.get(i).getLeague(), "", "", "", "","","",""));
+                        leagueTemp = matches.get(i).getLeague();
                     }
                     // Each match is copied with header set to false, so the adapters can unbox it.
-                    subjectsWithHeader.add(new Dart(subjects.get(i).getId(), false, subjects.get(i).getLeague(), subjects.get(i).getTime(),
-                            subjects.get(i).getHome(),subjects.get(i).getAway(),subjects.get(i).getPrediction1(),
-                            subjects.get(i).getPrediction2(),subjects.get(i).getPredictionhc1(),subjects.get(i).getPredictionhc2()));
+                    matchesWithHeaders.add(new Dart(matches.get(i).getId(), false, matches.get(i).getLeague(), matches.get(i).getTime(),
+                            matches.get(i).getHome(),matches.get(i).getAway(),matches.get(i).getPrediction1(),
+                            matches.get(i).getPrediction2(),matches.get(i).getPredictionhc1(),matches.get(i).getPredictionhc2()));
                 }
 
             }
             catch(JSONException e){
                 Log.e("QueryUtils", "Problem parsing the JSON results", e);
             }
-            return subjectsWithHeader;
+            return matchesWithHeaders;
         }
 
     }

@@ -269,12 +269,12 @@ public class FootballFragment extends Fragment {
                     for (int i=0; i<response.length(); i++) {
 
 
-                        JSONObject bapDates = response.getJSONObject(i);
+                        JSONObject bapDate = response.getJSONObject(i);
 
                         //Parsing JSON to variables.
-                        String bapID = bapDates.getString("mac_tarih");
+                        String date = bapDate.getString("mac_tarih");
                         //Loading the date in to array list.
-                        mDates.add(bapID);
+                        mDates.add(date);
                     }
                     //Creating array adapter to populate data inside spinner drop down.
                     ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity().getApplicationContext(), android.R.layout.simple_list_item_1, mDates);
@@ -426,39 +426,39 @@ public class FootballFragment extends Fragment {
 
         try {
             for (int i = 0; i < response.length(); i++) {
-                JSONObject activity = response.getJSONObject(i);
+                JSONObject match = response.getJSONObject(i);
 
                 //extract the data from JSON objects
-                int id = activity.getInt("mac_id");
-                String league = activity.getString("lig_isim");
-                String flag = activity.getString("lig_bayrak");
-                String time = activity.getString("mac_tarih");
-                String home = activity.getString("takim_a");
-                String away = activity.getString("takim_b");
-                String tip = activity.getString("mac_tahmin");
+                int id = match.getInt("mac_id");
+                String league = match.getString("lig_isim");
+                String flag = match.getString("lig_bayrak");
+                String time = match.getString("mac_tarih");
+                String home = match.getString("takim_a");
+                String away = match.getString("takim_b");
+                String tip = match.getString("mac_tahmin");
 
-                String odd_1 = activity.getString("mac_1");
-                String odd_x = activity.getString("mac_x");
-                String odd_2 = activity.getString("mac_2");
+                String odd_1 = match.getString("mac_1");
+                String odd_x = match.getString("mac_x");
+                String odd_2 = match.getString("mac_2");
 
-                String odd_1x = activity.getString("mac_1x");
-                String odd_12 = activity.getString("mac_12");
-                String odd_x2 = activity.getString("mac_x2");
+                String odd_1x = match.getString("mac_1x");
+                String odd_12 = match.getString("mac_12");
+                String odd_x2 = match.getString("mac_x2");
 
-                String odd_iy1 = activity.getString("mac_iy_1");
-                String odd_iyx = activity.getString("mac_iy_x");
-                String odd_iy2 = activity.getString("mac_iy_2");
+                String odd_iy1 = match.getString("mac_iy_1");
+                String odd_iyx = match.getString("mac_iy_x");
+                String odd_iy2 = match.getString("mac_iy_2");
 
-                String odd_hc1 = activity.getString("mac_hc1");
-                String odd_hcx = activity.getString("mac_hcx");
-                String odd_hc2 = activity.getString("mac_hc2");
+                String odd_hc1 = match.getString("mac_hc1");
+                String odd_hcx = match.getString("mac_hcx");
+                String odd_hc2 = match.getString("mac_hc2");
 
-                String odd_u15 = activity.getString("mac_alt_15");
-                String odd_u25 = activity.getString("mac_alt_25");
-                String odd_u35 = activity.getString("mac_alt_35");
-                String odd_o15 = activity.getString("mac_ust_15");
-                String odd_o25 = activity.getString("mac_ust_25");
-                String odd_o35 = activity.getString("mac_ust_35");
+                String odd_u15 = match.getString("mac_alt_15");
+                String odd_u25 = match.getString("mac_alt_25");
+                String odd_u35 = match.getString("mac_alt_35");
+                String odd_o15 = match.getString("mac_ust_15");
+                String odd_o25 = match.getString("mac_ust_25");
+                String odd_o35 = match.getString("mac_ust_35");
 
                 //put the data into a new ArrayList
                 listData.add(new Football(id, league, flag, time, home, away, odd_1, odd_x, odd_2,

@@ -32,17 +32,17 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
             listItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_hockey, parent, false);
         }
 
-        final Hockey currentAHS = getItem(position);
+        final Hockey currentHockey = getItem(position);
 
         // Unboxed by the if below, so every item must have header set to true or false.
-        Boolean header = currentAHS.getHeader();
-        String league = currentAHS.getLeague();
-        String time = currentAHS.getTime();
-        String home = currentAHS.getHome();
-        String away = currentAHS.getAway();
-        String prediction1 = currentAHS.getPrediction1();
-        String predictionx = currentAHS.getPredictionx();
-        String prediction2 = currentAHS.getPrediction2();
+        Boolean header = currentHockey.getHeader();
+        String league = currentHockey.getLeague();
+        String time = currentHockey.getTime();
+        String home = currentHockey.getHome();
+        String away = currentHockey.getAway();
+        String prediction1 = currentHockey.getPrediction1();
+        String predictionx = currentHockey.getPredictionx();
+        String prediction2 = currentHockey.getPrediction2();
 
         TextView mTime = listItemView.findViewById(R.id.mtime);
         TextView mHome = listItemView.findViewById(R.id.mhome);

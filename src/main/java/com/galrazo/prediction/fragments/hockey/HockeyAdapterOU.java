@@ -31,16 +31,16 @@ public class HockeyAdapterOU extends ArrayAdapter<Hockey> {
             listItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_hockeyou, parent, false);
         }
 
-        final Hockey currentAHS = getItem(position);
+        final Hockey currentHockey = getItem(position);
 
         // Unboxed by the if below, so every item must have header set to true or false.
-        Boolean header = currentAHS.getHeader();
-        String league = currentAHS.getLeague();
-        String time = currentAHS.getTime();
-        String home = currentAHS.getHome();
-        String away = currentAHS.getAway();
-        String predictionover = currentAHS.getPredictionover();
-        String predictionunder = currentAHS.getPredictionunder();
+        Boolean header = currentHockey.getHeader();
+        String league = currentHockey.getLeague();
+        String time = currentHockey.getTime();
+        String home = currentHockey.getHome();
+        String away = currentHockey.getAway();
+        String predictionover = currentHockey.getPredictionover();
+        String predictionunder = currentHockey.getPredictionunder();
 
         TextView mTime = listItemView.findViewById(R.id.mtime);
         TextView mHome = listItemView.findViewById(R.id.mhome);

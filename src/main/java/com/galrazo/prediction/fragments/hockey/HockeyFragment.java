@@ -215,9 +215,9 @@ public class HockeyFragment extends Fragment {
                             mEmptyStateTextView.setText(R.string.no_data);
                         } else {
                             // Execute the method to extract data from JSON and storing in a list
-                            ArrayList<Hockey> aHS = extractFeaturefromJson(response);
+                            ArrayList<Hockey> hockeys = extractFeaturefromJson(response);
                             // Create an {@link ArrayAdapter} for our list of matches
-                            HockeyAdapter recentMatchesAdapter = new HockeyAdapter(getActivity().getApplicationContext(), aHS);
+                            HockeyAdapter recentMatchesAdapter = new HockeyAdapter(getActivity().getApplicationContext(), hockeys);
                             // Add the {@link ArrayAdapter} to the {@link ListView}
                             mListview.setAdapter(recentMatchesAdapter);
                         }
@@ -241,8 +241,8 @@ public class HockeyFragment extends Fragment {
     public void SelectedDateMatches(String selected_date, final String oUType) {
         // selected_date is appended to the path as is. It is expected to be a spinner date or
         // today's formatted date.
-        String RecentMatchesUrl = "http://203.0.113.10/bap_api/bahis_example_betclic_date/hokey/" + selected_date;
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, RecentMatchesUrl, null,
+        String SelectedDateMatchesUrl = "http://203.0.113.10/bap_api/bahis_example_betclic_date/hokey/" + selected_date;
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, SelectedDateMatchesUrl, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -252,7 +252,7 @@ public class HockeyFragment extends Fragment {
                         Log.v("RESPONSE Selected Date", String.valueOf(response));
                         // Take the JSON response and process it
                         // Execute the method to extract data from JSON and storing in a list
-                        ArrayList<Hockey> aHS = extractFeaturefromJson(response);
+                        ArrayList<Hockey> hockeys = extractFeaturefromJson(response);
                         // Only the two values passed by this fragment pick a layout and an
                         // adapter. For any other value the list keeps its previous adapter. An
                         // empty response still installs an empty adapter, which shows the empty
@@ -262,16 +262,16 @@ public class HockeyFragment extends Fragment {
                             // INVISIBLE keeps the hidden layout's space in its parent.
                             mLLUOT.setVisibility(View.INVISIBLE);
                             // Create an {@link ArrayAdapter} for our list of matches
-                            HockeyAdapter recentMatchesAdapter1x2 = new HockeyAdapter(getActivity().getApplicationContext(), aHS);
+                            HockeyAdapter matchesAdapter1x2 = new HockeyAdapter(getActivity().getApplicationContext(), hockeys);
                             // Add the {@link ArrayAdapter} to the {@link ListView}
-                            mListview.setAdapter(recentMatchesAdapter1x2);
+                            mListview.setAdapter(matchesAdapter1x2);
                         }else if (oUType == "UO"){
                             mLL1X2.setVisibility(View.INVISIBLE);
                             mLLUOT.setVisibility(View.VISIBLE);
                             // Create an {@link ArrayAdapter} for our list of matches
-                            HockeyAdapterOU recentMatchesAdapterUO = new HockeyAdapterOU(getActivity().getApplicationContext(), aHS);
+                            HockeyAdapterOU matchesAdapterUO = new HockeyAdapterOU(getActivity().getApplicationContext(), hockeys);
                             // Add the {@link ArrayAdapter} to the {@link ListView}
-                            mListview.setAdapter(recentMatchesAdapterUO);
+                            mListview.setAdapter(matchesAdapterUO);
                         }
                     }
                 },

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 public class MmaAdapter extends ArrayAdapter<Mma> {
 
-    public MmaAdapter(Context context, ArrayList<Mma> contacts) {
+    public MmaAdapter(Context context, ArrayList<Mma> matches) {
         // Resource 0 is never used because getView inflates list_item_mma itself.
-        super(context, 0, contacts);
+        super(context, 0, matches);
     }
 
     @Override

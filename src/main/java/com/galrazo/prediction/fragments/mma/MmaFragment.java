@@ -131,7 +131,7 @@ public class MmaFragment extends Fragment {
     public void LoadSpinnerDatesData(){
         String url ="http://203.0.113.10/bap_api/bahis_galrazo_betclic_dates/mma";
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -164,7 +164,7 @@ public class MmaFragment extends Fragment {
             }
         });
         // Add the request to the RequestQueue.
-        mQueue.add(jsObjRequest);
+        mQueue.add(request);
 
     }
 
@@ -175,7 +175,7 @@ public class MmaFragment extends Fragment {
     public void SelectedDateMatches(String date){
         final String url ="http://203.0.113.10/bap_api/bahis_galrazo_betclic_date/mma/"+date;
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -204,7 +204,7 @@ public class MmaFragment extends Fragment {
             }
         });
         // Add the request to the RequestQueue.
-        mQueue.add(jsObjRequest);
+        mQueue.add(request);
 
     }
 
@@ -212,7 +212,7 @@ public class MmaFragment extends Fragment {
     public void TodayMatches(){
         String url ="http://203.0.113.10/bap_api/bahis_galrazo_betclic_today/mma";
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -248,7 +248,7 @@ public class MmaFragment extends Fragment {
             }
         });
         // Add the request to the RequestQueue.
-        mQueue.add(jsObjRequest);
+        mQueue.add(request);
 
     }
 
@@ -259,8 +259,8 @@ public class MmaFragment extends Fragment {
      * B]. Collections.sort is stable, so matches within a league keep response order.
      */
     public static ArrayList<Mma> extractFeaturefromJson(JSONArray matchJSON) {
-        final ArrayList<Mma> test = new ArrayList<Mma>();
-        ArrayList earthquakes = new ArrayList<Mma>();
+        final ArrayList<Mma> matches = new ArrayList<Mma>();
+        ArrayList<Mma> matchesWithHeaders = new ArrayList<Mma>();
         try {
             for (int i = 0; i < matchJSON.length(); i++) {
 
@@ -276,9 +276,9 @@ public class MmaFragment extends Fragment {
                 String prediction1 = jsonObject.getString("mac_1y");
                 String prediction2 = jsonObject.getString("mac_2y");
 
-                test.add(new Mma(mac_id,league,time, player1, player2, prediction1, prediction2));
+                matches.add(new Mma(mac_id,league,time, player1, player2, prediction1, prediction2));
                 // Sorting after every add ends in the same order as one sort after the loop.
-                Collections.sort(test, new Comparator<Mma>() {
+                Collections.sort(matches, new Comparator<Mma>() {
                     @Override
                     public int compare(Mma mma, Mma mma1) {
                         return mma.getLeague().compareToIgnoreCase(mma1.getLeague());
@@ -286,16 +286,16 @@ public class MmaFragment extends Fragment {
                 });
 
             }
-            String mLawLeague="";
-            for (int i = 0; i < test.size(); i++) {
+            String lastLeague="";
+            for (int i = 0; i < matches.size(); i++) {
 
-                if(!mLawLeague.equalsIgnoreCase(test.get(i).getLeague())) {
+                if(!lastLeague.equalsIgnoreCase(matches.get(i).getLeague())) {
 
-                    Log.v("Lig", test.get(i).getLeague());
-                    earthquakes.add(new Mma(0,true, test.get(i).getLeague(),"", "", "", "", ""));
-                    mLawLeague = test.get(i).getLeague() ;
+                    Log.v("Lig", matches.get(i).getLeague());
+                    matchesWithHeaders.add(new Mma(0,true, matches.get(i).getLeague(),"", "", "", "", ""));
+                    lastLeague = matches.get(i).getLeague() ;
                 }
-                earthquakes.add(new Mma(test.get(i).getId(),false, test.get(i).getLeague(), test.get(i).getTime(), test.get(i).getPlayer1(), test.get(i).getPlayer2(), test.get(i).getPrediction1(), test.get(i).getPrediction2()));
+                matchesWithHeaders.add(new Mma(matches.get(i).getId(),false, matches.get(i).getLeague(), matches.get(i).getTime(), matches.get(i).getPlayer1(), matches.get(i).getPlayer2(), matches.get(i).getPrediction1(), matches.get(i).getPrediction2()));
 
             }
 
@@ -305,7 +305,7 @@ public class MmaFragment extends Fragment {
             Log.e("QueryUtils", "Problem parsing the JSON results", e);
         }
 
-        return earthquakes;
+        return matchesWithHeaders;
     }
 
 

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 public class RugbyAdapter extends ArrayAdapter<Rugby> {
 
-    public RugbyAdapter(Context context, ArrayList<Rugby> contacts) {
+    public RugbyAdapter(Context context, ArrayList<Rugby> matches) {
         // Resource 0 is never used because getView inflates list_item_rugby itself.
-        super(context, 0, contacts);
+        super(context, 0, matches);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class RugbyFragment extends Fragment {
     public void LoadSpinnerDatesData(){
         String url ="http://203.0.113.10/bap_api/bahis_galrazo_betclic_dates/rugby";
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -159,7 +159,7 @@ public class RugbyFragment extends Fragment {
             }
         });
         // Add the request to the RequestQueue.
-        mQueue.add(jsObjRequest);
+        mQueue.add(request);
 
     }
 
@@ -170,7 +170,7 @@ public class RugbyFragment extends Fragment {
     public void SelectedDateMatches(String date){
         final String url ="http://203.0.113.10/bap_api/bahis_galrazo_betclic_date/rugby/"+date;
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -199,7 +199,7 @@ public class RugbyFragment extends Fragment {
             }
         });
         // Add the request to the RequestQueue.
-        mQueue.add(jsObjRequest);
+        mQueue.add(request);
 
     }
 
@@ -207,7 +207,7 @@ public class RugbyFragment extends Fragment {
     public void TodayMatches(){
         String url ="http://203.0.113.10/bap_api/bahis_galrazo_betclic_today/rugby";
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -243,7 +243,7 @@ public class RugbyFragment extends Fragment {
             }
         });
         // Add the request to the RequestQueue.
-        mQueue.add(jsObjRequest);
+        mQueue.add(request);
 
     }
 
@@ -254,8 +254,8 @@ public class RugbyFragment extends Fragment {
      * B]. Collections.sort is stable, so matches within a league keep response order.
      */
     public static ArrayList<Rugby> extractFeaturefromJson(JSONArray matchJSON) {
-        final ArrayList<Rugby> test = new ArrayList<Rugby>();
-        ArrayList earthquakes = new ArrayList<Rugby>();
+        final ArrayList<Rugby> matches = new ArrayList<Rugby>();
+        ArrayList<Rugby> matchesWithHeaders = new ArrayList<Rugby>();
         try {
             for (int i = 0; i < matchJSON.length(); i++) {
 
@@ -274,9 +274,9 @@ public class RugbyFragment extends Fragment {
                 String predictionx = jsonObject.getString("mac_xy");
                 String prediction2 = jsonObject.getString("mac_2y");
 
-                test.add(new Rugby(mac_id,league,time, home, away, prediction1,predictionx, prediction2));
+                matches.add(new Rugby(mac_id,league,time, home, away, prediction1,predictionx, prediction2));
                 // Sorting after every add ends in the same order as one sort after the loop.
-                Collections.sort(test, new Comparator<Rugby>() {
+                Collections.sort(matches, new Comparator<Rugby>() {
                     @Override
                     public int compare(Rugby rugby, Rugby rugby1) {
                         return rugby.getLeague().compareToIgnoreCase(rugby1.getLeague());
@@ -284,16 +284,16 @@ public class RugbyFragment extends Fragment {
                 });
 
             }
-            String mLawLeague="";
-            for (int i = 0; i < test.size(); i++) {
+            String lastLeague="";
+            for (int i = 0; i < matches.size(); i++) {
 
-                if(!mLawLeague.equalsIgnoreCase(test.get(i).getLeague())) {
+                if(!lastLeague.equalsIgnoreCase(matches.get(i).getLeague())) {
 
-                    Log.v("Lig", test.get(i).getLeague());
-                    earthquakes.add(new Rugby(0,true, test.get(i).getLeague(),"", "", "", "", "",""));
-                    mLawLeague = test.get(i).getLeague() ;
+                    Log.v("Lig", matches.get(i).getLeague());
+                    matchesWithHeaders.add(new Rugby(0,true, matches.get(i).getLeague(),"", "", "", "", "",""));
+                    lastLeague = matches.get(i).getLeague() ;
                 }
-                earthquakes.add(new Rugby(test.get(i).getId(),false, test.get(i).getLeague(), test.get(i).getTime(), test.get(i).getHome(), test.get(i).getAway(), test.get(i).getPrediction1(), test.get(i).getPredictionx(), test.get(i).getPrediction2()));
+                matchesWithHeaders.add(new Rugby(matches.get(i).getId(),false, matches.get(i).getLeague(), matches.get(i).getTime(), matches.get(i).getHome(), matches.get(i).getAway(), matches.get(i).getPrediction1(), matches.get(i).getPredictionx(), matches.get(i).getPrediction2()));
 
             }
 
@@ -303,7 +303,7 @@ public class RugbyFragment extends Fragment {
             Log.e("QueryUtils", "Problem parsing the JSON results", e);
         }
 
-        return earthquakes;
+        return matchesWithHeaders;
     }
 
 }

@@ -115,7 +115,7 @@ public class VolleyballFragment extends Fragment {
     }
 
     public void LoadSpinnerDatesData() {
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest
+        JsonArrayRequest request = new JsonArrayRequest
                 (Request.Method.GET, LINK_VOLLEYBALL_DATES, null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -146,7 +146,7 @@ public class VolleyballFragment extends Fragment {
                     }
                 });
 
-        mQueue.add(jsonObjectRequest);
+        mQueue.add(request);
 
     }
 
@@ -155,7 +155,7 @@ public class VolleyballFragment extends Fragment {
         // The date is appended unchanged as the last path segment.
         String DATE_URL = LINK_VOLLEYBALL_DATE + date;
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest
+        JsonArrayRequest request = new JsonArrayRequest
                 (Request.Method.GET, DATE_URL, null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -182,13 +182,13 @@ public class VolleyballFragment extends Fragment {
                     }
                 });
 
-        mQueue.add(jsonObjectRequest);
+        mQueue.add(request);
 
     }
 
     public void TodayMatches() {
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest
+        JsonArrayRequest request = new JsonArrayRequest
                 (Request.Method.GET, LINK_VOLLEYBALL_TODAY, null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -220,7 +220,7 @@ public class VolleyballFragment extends Fragment {
                     }
                 });
 
-        mQueue.add(jsonObjectRequest);
+        mQueue.add(request);
 
     }
 
