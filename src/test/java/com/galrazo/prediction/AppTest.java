@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, the start, and job 2, Daily Picks. */
+/** The start and Daily Picks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private ActivityController<MainActivity> controller;

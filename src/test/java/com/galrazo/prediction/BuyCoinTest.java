@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** Job 6: coins. */
+/** Coins. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCoinTest {
     private Application app;

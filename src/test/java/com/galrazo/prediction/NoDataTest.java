@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 
-/** Job 19: no connection, an empty answer and a failed answer. */
+/** No connection, an empty answer and a failed answer. */
 @RunWith(RobolectricTestRunner.class)
 public class NoDataTest {
     @Before

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The percentage colour bands, and job 20: what SharedPref keeps. */
+/** The percentage colour bands, and what SharedPref keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     @Test

@@ -56,7 +56,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 7-18: the twelve sport sections, opened from MainActivity's menu, against the stand-in server.
+ * The twelve sport sections, opened from MainActivity's menu, against the stand-in server.
  * Select it with -Dtest=SportsTest: a pattern such as Sports* also matches the nested classes and runs them twice.
  */
 @RunWith(Enclosed.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 5: a tip package, unlocking a tip in the popup, and the tip's statistics. */
+/** A tip package, unlocking a tip in the popup, and the tip's statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
     private Application app;
